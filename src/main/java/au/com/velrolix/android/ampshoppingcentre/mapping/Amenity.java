@@ -1,0 +1,4 @@
+package au.com.velrolix.android.ampshoppingcentre.mapping;
+
+public class Amenity extends MapIcon {
+}
