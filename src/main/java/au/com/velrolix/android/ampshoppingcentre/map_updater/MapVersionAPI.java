@@ -12,7 +12,7 @@ public class MapVersionAPI {
 
     private AMPMapAPI mapAPI;
 
-    private static final String API_URL = "http://centremaps.example/cmspages";
+    private static final String API_URL = System.getProperty("amp.maps.url", "http://centremaps.example/cmspages");
 
     public MapVersionAPI() {
         restAdapter = new RestAdapter.Builder()

@@ -22,7 +22,7 @@ import rx.Observable;
  */
 public class AMPAPIClient {
 
-    private static final String API_URL = "https://backend.example/cmspages";
+    private static final String API_URL = System.getProperty("amp.api.url", "https://backend.example/cmspages");
 
     /**
      * Every feed takes the centre id as its "key" query parameter.

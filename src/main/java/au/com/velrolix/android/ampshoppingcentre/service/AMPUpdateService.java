@@ -68,6 +68,8 @@ import au.com.velrolix.android.ampshoppingcentre.realmmodel.TourismAndVisitorsKo
 import au.com.velrolix.android.ampshoppingcentre.util.EventBus;
 import au.com.velrolix.android.ampshoppingcentre.util.Logger;
 
+import static au.com.velrolix.android.ampshoppingcentre.util.Helper.stringOrEmptyFromPossibleNull;
+
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -1107,7 +1109,7 @@ public class AMPUpdateService extends IntentService {
         realmOffer.setSummary(stringOrEmptyFromPossibleNull(offer.getSummary()));
         realmOffer.setDescription(stringOrEmptyFromPossibleNull(offer.getDescription()));
         realmOffer.setTermsAndConditions(stringOrEmptyFromPossibleNull(offer.getTermsandconditions()));
-        realmOffer.setFromDate(stringOrEmptyFromPossibleNull(offer.getTermsandconditions()));
+        realmOffer.setFromDate(stringOrEmptyFromPossibleNull(offer.getFromdate()));
         realmOffer.setToDate(stringOrEmptyFromPossibleNull(offer.getTodate()));
         realmOffer.setIsFavourite(offer.getIsfavourite());
 
@@ -1140,14 +1142,6 @@ public class AMPUpdateService extends IntentService {
         realmCategory.setUrl(stringOrEmptyFromPossibleNull(category.getUrl()));
 
         return realmCategory;
-    }
-
-    /**
-     * Maps null to an empty string and returns every other value, including an empty string,
-     * unchanged.
-     */
-    private String stringOrEmptyFromPossibleNull(String possibleNull) {
-        return (possibleNull == null) ? "" : possibleNull;
     }
 
     /**

@@ -27,7 +27,7 @@ import rx.Observable;
  */
 public class AMPUserAPIClient {
 
-    private static final String API_URL = "https://backend.example/cmspages";
+    private static final String API_URL = System.getProperty("amp.api.url", "https://backend.example/cmspages");
 
     /**
      * Most calls send url-encoded form fields. The two that carry a file use multipart instead.
@@ -150,7 +150,7 @@ public class AMPUserAPIClient {
          */
         @FormUrlEncoded
         @POST("/MobileUserNotifications.aspx")
-        Observable<UserNotificationsModel.AMPShoppingCentre> getNotifications(
+        Observable<au.com.velrolix.android.ampshoppingcentre.user.UserNotificationsModel.AMPShoppingCentre> getNotifications(
                 @Field("key") String id
         );
 
@@ -280,7 +280,7 @@ public class AMPUserAPIClient {
         return amp.submitFeedback(key, experienceLevel, feedbackType, feedbackSubtype, feedback, name, email, 1, followup, file);
     }
 
-    public Observable<UserNotificationsModel.AMPShoppingCentre> getNotifications(String key) {
+    public Observable<au.com.velrolix.android.ampshoppingcentre.user.UserNotificationsModel.AMPShoppingCentre> getNotifications(String key) {
         return amp.getNotifications(key);
     }
 

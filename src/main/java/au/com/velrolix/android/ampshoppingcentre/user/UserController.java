@@ -403,7 +403,7 @@ public class UserController {
      * Get all notifications
      * @return Observable containing the notifications.
      */
-    public Observable<UserNotificationsModel.AMPShoppingCentre> getNotifications() {
+    public Observable<au.com.velrolix.android.ampshoppingcentre.user.UserNotificationsModel.AMPShoppingCentre> getNotifications() {
         return  mApiClient.getNotifications(mContext.getString(R.string.centre_id));
     }
 

@@ -1,0 +1,14 @@
+package au.com.velrolix.android.ampshoppingcentre.apimodel;
+
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
+
+public class Signup_questions {
+    @ElementList(entry = "question", inline = true, required = false)
+    private List<Question> question;
+
+    public List<Question> getQuestion() {
+        return question;
+    }
+}

@@ -1,0 +1,104 @@
+package au.com.velrolix.android.ampshoppingcentre;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import au.com.velrolix.android.ampshoppingcentre.user.UserController;
+
+import backend.Backend;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as a phone plays it: starts the backend replacement, launches the app through its
+ * manifest, runs the services it starts, and lets the main thread run until something shows.
+ */
+public final class AppHost {
+
+    public static final Backend BACKEND = Backend.start();
+
+    private AppHost() {
+    }
+
+    /** Launches the activity the manifest declares as the launcher. */
+    public static Activity launch() throws Exception {
+        Field instance = UserController.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** Launches the app and waits until the centre's data has synced and shows in the drawer. */
+    public static Activity launchSynced() throws Exception {
+        final Activity activity = launch();
+        runStartedServices();
+        waitUntil(() -> !texts(activity.findViewById(R.id.left_drawer)).isEmpty());
+        return activity;
+    }
+
+    /** Runs every service the app has asked to start, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends IntentService> service = (Class<? extends IntentService>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildIntentService(service, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Runs the main thread's queue until the condition holds; fails after 20 seconds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts a user sees under a view (a closed drawer as when opened): text views, and the rows of lists. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts, true);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts, boolean root) {
+        if (view == null || (!root && view.getVisibility() != View.VISIBLE)) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                collect(list.getAdapter().getView(i, null, list), texts, false);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts, false);
+            }
+        }
+    }
+}

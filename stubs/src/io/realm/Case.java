@@ -1,0 +1,6 @@
+// Stand-in for Realm (realm-android), written for this project: letter case in string conditions.
+package io.realm;
+
+public enum Case {
+    SENSITIVE, INSENSITIVE
+}
