@@ -54,6 +54,22 @@ public final class AppHost {
         return activity;
     }
 
+    /** Opens the activity that the given one last started, as Android would; fails if none was. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("No activity was started");
+        }
+        Class<? extends Activity> started = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(started, intent).setup().get();
+    }
+
+    /** Taps a view and lets the main thread run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs every service the app has asked to start, as Android would. */
     @SuppressWarnings("unchecked")
     public static void runStartedServices() throws Exception {

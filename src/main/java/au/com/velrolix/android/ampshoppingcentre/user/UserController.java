@@ -209,11 +209,11 @@ public class UserController {
             realm.commitTransaction();
         }
 
-        //Clear the cookies
-        WebkitCookieManagerProxy cookieManager = (WebkitCookieManagerProxy) CookieManager.getDefault();
-        cookieManager.removeAll();
-
         if (deleteSavedUsernamesAndPasswords) {
+            //Clear the cookies; saveUser keeps them, as they hold the session of the login it saves
+            WebkitCookieManagerProxy cookieManager = (WebkitCookieManagerProxy) CookieManager.getDefault();
+            cookieManager.removeAll();
+
             SharedPreferences prefs = getSharedPreferences();
             SharedPreferences.Editor editor = prefs.edit();
             editor.remove(PREF_USERNAME);
