@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import au.com.velrolix.android.ampshoppingcentre.service.AMPUpdateService;
 import au.com.velrolix.android.ampshoppingcentre.user.UserController;
+import au.com.velrolix.android.ampshoppingcentre.util.EventBus;
 
 import backend.Backend;
 
@@ -17,10 +20,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import rx.Subscription;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +52,17 @@ public final class AppHost {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    /** Launches the app and waits until the centre's data has synced and shows in the drawer. */
+    /** Launches the app and waits until this launch's sync of the centre's data has shown in the drawer. */
     public static Activity launchSynced() throws Exception {
+        final List<Object> synced = new ArrayList<>();
+        Subscription subscription = EventBus.bus.toObservable().ofType(AMPUpdateService.DataUpdatedEvent.class).subscribe(synced::add);
         final Activity activity = launch();
         runStartedServices();
+        try {
+            waitUntil(() -> !synced.isEmpty());
+        } finally {
+            subscription.unsubscribe();
+        }
         waitUntil(() -> !texts(activity.findViewById(R.id.left_drawer)).isEmpty());
         return activity;
     }
@@ -80,16 +93,24 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main thread's queue until the condition holds; fails after 20 seconds. */
+    /**
+     * Lets time pass on the main thread until the condition holds (Picasso, for one, hands its pictures
+     * over in timed batches); fails after 20 seconds.
+     */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the image view shows a picture. */
+    public static void waitForPicture(ImageView view) throws Exception {
+        waitUntil(() -> view.getDrawable() != null);
     }
 
     /** The texts a user sees under a view (a closed drawer as when opened): text views, and the rows of lists. */

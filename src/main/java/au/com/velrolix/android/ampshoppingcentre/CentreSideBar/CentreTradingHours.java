@@ -109,7 +109,7 @@ public class CentreTradingHours extends Fragment {
 
         // getItem runs for a position only when the adapter has no fragment cached for it. Page
         // order follows heroStores.
-        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
 

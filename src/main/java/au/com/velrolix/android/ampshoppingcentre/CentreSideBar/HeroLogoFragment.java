@@ -37,7 +37,7 @@ public class HeroLogoFragment extends Fragment {
 
     ButterKnife.inject(this, rootView);
 
-    updateTintVisibility();
+    mTintView.setVisibility(mSelected ? View.GONE : View.VISIBLE);
 
     // A null or empty URL skips loading, so the image view keeps what the layout gives it.
     if (mImageUrl != null && !mImageUrl.isEmpty()) {

@@ -247,8 +247,7 @@ public class RightSideFragment extends Fragment {
     public void listItemPressed( int position ) {
         SearchResult result = mAdapter.getItem( position );
 
-        // Every non-"store" row opens as an article page. API rows carry url and title but no
-        // storeId.
+        // Every non-"store" row opens as an article page.
         if ( result.type.equals( "store" ) ) {
             Intent intent = ShopDisplayActivity.newIntent( getActivity(), result.storeId );
             startActivity( intent );
@@ -269,7 +268,7 @@ public class RightSideFragment extends Fragment {
     }
 
     /**
-     * One row type serves both sources: store rows have no url, and API rows have no storeId.
+     * One row type serves both sources: store rows have no url.
      */
     private class SearchResult {
         String title;
@@ -284,6 +283,7 @@ public class RightSideFragment extends Fragment {
         }
         SearchResult( au.com.velrolix.android.ampshoppingcentre.apimodel.SearchResult result ) {
             title = result.title;
+            storeId = result.id;
             type = result.type;
             url = result.url;
         }

@@ -125,8 +125,8 @@ public class MapActivityFragment extends Fragment {
 
                                 mCentreView.setCentre(centre);
 
-                                // An externally chosen store is matched through its shop field
-                                // only.
+                                // An externally chosen store is matched through its location
+                                // field, then its shop field.
                                 if (mExternalSelectedStoreId != null) {
                                     // Select the store
                                     Store store = mRealm.where(Store.class)
@@ -134,7 +134,8 @@ public class MapActivityFragment extends Fragment {
                                             .findFirst();
 
                                     if (store != null) {
-                                        Shop shop = centre.getShopWithLocation(store.getShop());
+                                        Shop shop = centre.getShopWithLocation(store.getLocation());
+                                        if (shop == null) shop = centre.getShopWithLocation(store.getShop());
                                         if (shop != null) {
                                             mCentreView.setSelectedShop(shop, true);
                                             mCentreView.setLevel(shop.level);
@@ -161,8 +162,8 @@ public class MapActivityFragment extends Fragment {
         // centre. On first creation centre is still null and the load callback does this work
         // instead.
         if(centre != null) {
-            mCentreView.setCentre(centre);
             addShopsToMap(centre.levels.get(0));
+            mCentreView.setCentre(centre);
         }
         return rootView;
     }
@@ -476,15 +477,15 @@ public class MapActivityFragment extends Fragment {
     }
 
     /**
-     * Matches the map shop name against either the location or the shop field and takes the first
+     * Matches the map shop id against either the location or the shop field and takes the first
      * hit.
      */
     private Store getRealmStore(Shop shop) {
         return mRealm
                 .where(Store.class)
-                .equalTo("location", shop.name)
+                .equalTo("location", shop.id)
                 .or()
-                .equalTo("shop", shop.name)
+                .equalTo("shop", shop.id)
                 .findFirst();
     }
 
@@ -600,6 +601,7 @@ public class MapActivityFragment extends Fragment {
                         public void onClick(View v) {
                             currentStep--;
                             mCentreView.setLevel(startShop.level);
+                            setLevelSelector(startShop.level);
                             mInstructionsTextView.setText(firstInstructions);
                             updateStepButtonVis(pathMap.size());
                         }
@@ -611,6 +613,7 @@ public class MapActivityFragment extends Fragment {
                         public void onClick(View v) {
                             currentStep++;
                             mCentreView.setLevel(destinationShop.level);
+                            setLevelSelector(destinationShop.level);
                             mInstructionsTextView.setText("Proceed to " + nextShopName);
                             updateStepButtonVis(pathMap.size());
                         }
@@ -619,6 +622,7 @@ public class MapActivityFragment extends Fragment {
                     // The route opens on the start shop's level. The paths passed on are keyed by
                     // level name.
                     mCentreView.setLevel(startShop.level);
+                    setLevelSelector(startShop.level);
                     mCentreView.setNavPathMap(pathMap);
                     progressDialog.dismiss();
                 });

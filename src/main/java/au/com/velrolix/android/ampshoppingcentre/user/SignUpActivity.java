@@ -113,7 +113,7 @@ public class SignUpActivity extends AppCompatActivity {
                                 // available.
                                 if(available == 0) {
                                     showError("Sorry, that email already exists! Please try another address.");
-                                    mEmailText.requestFocus();
+                                    runOnUiThread(() -> mEmailText.requestFocus());
                                 } else {
                                     Intent intent = SignupPasswordActivity.newInstance(SignUpActivity.this, nameInput, emailInput);
                                     startActivity(intent);

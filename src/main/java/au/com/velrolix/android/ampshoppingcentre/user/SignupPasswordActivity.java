@@ -357,11 +357,11 @@ public class SignupPasswordActivity extends AppCompatActivity {
                 .doOnError(throwable -> {
                     Logger.e("Error signing up: " + throwable.getMessage());
                     runOnUiThread(() -> enableUI(true));
-                    new AlertDialog.Builder(this)
+                    runOnUiThread(() -> new AlertDialog.Builder(this)
                             .setTitle("Signup Error")
                             .setMessage(throwable.getMessage())
                             .setPositiveButton("OK", null)
-                            .show();
+                            .show());
                 })
                 .doOnCompleted(() -> runOnUiThread(() -> {
                     enableUI(true);

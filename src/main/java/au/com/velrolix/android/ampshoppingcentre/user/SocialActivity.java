@@ -420,7 +420,7 @@ public class SocialActivity extends UserSettingsBaseActivity
 
     /**
      * Both buttons are disabled while a login runs, so a second login cannot start. Hiding the
-     * progress re-enables both, whatever their connected state.
+     * progress enables each again unless its network is connected.
      */
     private void showProgress(final boolean show)
     {
@@ -436,8 +436,7 @@ public class SocialActivity extends UserSettingsBaseActivity
             else
             {
                 mProgressBar.setVisibility(View.GONE);
-                mFacebookButton.setEnabled(true);
-                mTwitterButton.setEnabled(true);
+                updateUI();
             }
         });
     }

@@ -235,16 +235,15 @@ public class ShopDisplayActivity extends AppCompatActivity {
     public void setStore(Store store) {
         mStore = store;
 
-        // When the image is missing or empty, this returns before the name and hours text are set,
-        // so those views keep whatever the layout gives them.
-        if (mStore == null || mStore.getImage() == null || mStore.getImage().isEmpty()) {
+        if (mStore == null) {
             return;
         }
 
-
-        Picasso.with(this)
-                .load(mStore.getImage())
-                .into(mLogoImageView);
+        if (mStore.getImage() != null && !mStore.getImage().isEmpty()) {
+            Picasso.with(this)
+                    .load(mStore.getImage())
+                    .into(mLogoImageView);
+        }
 
         mShopNameTextView.setText(mStore.getName().toUpperCase());
 

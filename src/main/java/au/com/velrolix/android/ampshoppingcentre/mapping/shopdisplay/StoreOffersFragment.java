@@ -47,7 +47,7 @@ public class StoreOffersFragment extends StoreInformationFragment {
             // Each offer appends a fresh copy of the block. Earlier copies are already filled in,
             // so the replacements below change only the newest copy.
             offersHTML += offerHTML;
-            offersHTML = offersHTML.replace("{OFFER_TITLE", TextUtils.htmlEncode(offer.getTitle()));
+            offersHTML = offersHTML.replace("{OFFER_TITLE}", TextUtils.htmlEncode(offer.getTitle()));
             offersHTML = offersHTML.replace("{OFFER_DESCRIPTION}", TextUtils.htmlEncode(offer.getDescription()));
             offersHTML = offersHTML.replace("{VALID_FROM}", TextUtils.htmlEncode(offer.getFromDate()));
             offersHTML = offersHTML.replace("{VALID_TO}", TextUtils.htmlEncode(offer.getToDate()));

@@ -89,7 +89,9 @@ public class WhySignUpFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_why_sign_up, container, false);
         ButterKnife.inject(this, rootView);
 
+        mHeadlineTextView.setText(mTitle);
         mImageView.setImageResource(mImageDrawable);
+        mDetailTextView.setText(mDetail);
         // The views exist only from this point, so a showButtons value set earlier is applied
         // here.
         updateVisibility();

@@ -196,8 +196,10 @@ public class ProfilePictureActivity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Saved under the same name each time: drop the last one from the cache
+                                    Picasso.with(ProfilePictureActivity.this).invalidate(new File(outPath));
                                     Picasso.with(ProfilePictureActivity.this)
-                                            .load(outPath)
+                                            .load(new File(outPath))
                                             .into(mProfileImageView);
 
                                     Realm realm = Realm.getDefaultInstance();
