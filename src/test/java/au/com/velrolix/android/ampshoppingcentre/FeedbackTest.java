@@ -115,7 +115,7 @@ public class FeedbackTest {
     /** The view of the wizard's page of this class, once the pager shows it. */
     private static View page(FragmentActivity wizard, Class<? extends Fragment> type) {
         for (Fragment fragment : wizard.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
+            if (fragment.getClass() == type) {
                 return fragment.getView();
             }
         }

@@ -1,59 +1,28 @@
 package au.com.velrolix.android.ampshoppingcentre.CentreSideBar.Feedback;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import au.com.velrolix.android.ampshoppingcentre.R;
-import au.com.velrolix.android.ampshoppingcentre.realmmodel.FeedbackInfo;
-
-import io.realm.Realm;
-import io.realm.RealmResults;
-
-import java.util.ArrayList;
 
 /**
  * Third feedback page: lists the feedback subtypes (FeedbackInfo rows of subtype "2" by sortOrder)
- * and reports the tapped row's position, which the activity looks up in the same sorted list.
+ * as FeedbackTypeFragment lists the types, and reports the tapped row's position.
  */
-public class FeedbackSubtypeFragment extends Fragment {
+public class FeedbackSubtypeFragment extends FeedbackTypeFragment {
 
     private OnFragmentInteractionListener mListener;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
+    String subtype() {
+        return "2";
+    }
 
-        View rootView = inflater.inflate(R.layout.fragment_feedback_list, container, false);
-        ((TextView) rootView.findViewById(R.id.heading_text)).setText("Which area does it concern?");
+    @Override
+    String heading() {
+        return "Which area does it concern?";
+    }
 
-        Realm realm = Realm.getDefaultInstance();
-        RealmResults<FeedbackInfo> results = realm.where(FeedbackInfo.class)
-                                                  .equalTo("subtype", "2")
-                                                  .findAllSorted("sortOrder");
-        ArrayList<String> texts = new ArrayList<>();
-        for (FeedbackInfo info : results) {
-            texts.add(info.getText());
-        }
-        realm.close();
-
-        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
-        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, texts));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mListener.onSubtypeFragmentInteraction(position);
-            }
-        });
-
-        return rootView;
+    @Override
+    void rowTapped(int position) {
+        mListener.onSubtypeFragmentInteraction(position);
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 /**
  * Second feedback page: lists the feedback types (FeedbackInfo rows of subtype "1" by sortOrder)
  * and reports the tapped row's position, which the activity looks up in the same sorted list.
+ * FeedbackSubtypeFragment lists the subtypes the same way.
  */
 public class FeedbackTypeFragment extends Fragment {
 
@@ -32,11 +33,11 @@ public class FeedbackTypeFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_feedback_list, container, false);
-        ((TextView) rootView.findViewById(R.id.heading_text)).setText("What is your feedback about?");
+        ((TextView) rootView.findViewById(R.id.heading_text)).setText(heading());
 
         Realm realm = Realm.getDefaultInstance();
         RealmResults<FeedbackInfo> results = realm.where(FeedbackInfo.class)
-                                                  .equalTo("subtype", "1")
+                                                  .equalTo("subtype", subtype())
                                                   .findAllSorted("sortOrder");
         ArrayList<String> texts = new ArrayList<>();
         for (FeedbackInfo info : results) {
@@ -49,11 +50,23 @@ public class FeedbackTypeFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mListener.onTypeFragmentInteraction(position);
+                rowTapped(position);
             }
         });
 
         return rootView;
+    }
+
+    String subtype() {
+        return "1";
+    }
+
+    String heading() {
+        return "What is your feedback about?";
+    }
+
+    void rowTapped(int position) {
+        mListener.onTypeFragmentInteraction(position);
     }
 
     @Override
