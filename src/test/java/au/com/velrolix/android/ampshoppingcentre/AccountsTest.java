@@ -10,7 +10,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,14 +79,14 @@ public class AccountsTest {
         AppHost.click(main.findViewById(R.id.sign_up_button));
         Activity signUp = AppHost.follow(main);
 
-        type(signUp, R.id.text_email, "ann@example");
+        AppHost.type(signUp, R.id.text_email, "ann@example");
         AppHost.click(signUp.findViewById(R.id.button_continue));
         assertTrue(dialog().contains("Please enter a valid email address"));
-        type(signUp, R.id.text_email, "taken.accounts@example.com");
+        AppHost.type(signUp, R.id.text_email, "taken.accounts@example.com");
         AppHost.click(signUp.findViewById(R.id.button_continue));
         assertTrue(dialog().contains("Please enter a valid first name"));
 
-        type(signUp, R.id.text_firstname, "Ann");
+        AppHost.type(signUp, R.id.text_firstname, "Ann");
         AppHost.click(signUp.findViewById(R.id.button_continue));
         AppHost.waitUntil(() -> signUp.findViewById(R.id.button_continue).getVisibility() == View.VISIBLE);
         assertTrue(dialog().contains("Sorry, that email already exists! Please try another address."));
@@ -107,15 +106,15 @@ public class AccountsTest {
         assertEquals("Terms and Conditions", ((TextView) terms.findViewById(R.id.title_text)).getText().toString());
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("Terms of use"));
 
-        type(password, R.id.text_password, PASSWORD);
+        AppHost.type(password, R.id.text_password, PASSWORD);
         AppHost.click(password.findViewById(R.id.button_continue));
         assertTrue(dialog().contains("You have to accept the terms and conditions before you can sign up"));
         AppHost.click(password.findViewById(R.id.checkbox));
-        type(password, R.id.text_password, "secret123");
+        AppHost.type(password, R.id.text_password, "secret123");
         AppHost.click(password.findViewById(R.id.button_continue));
         assertTrue(dialog().contains("Your password must contain a minimum of 8 characters, 1 upper case letter and 1 number. Please try again"));
 
-        type(password, R.id.text_password, PASSWORD);
+        AppHost.type(password, R.id.text_password, PASSWORD);
         AppHost.click(password.findViewById(R.id.button_continue));
         AppHost.waitUntil(password::isFinishing);
         assertTrue(AppHost.follow(password) instanceof SurveyActivity);
@@ -133,7 +132,7 @@ public class AccountsTest {
         createAccount("cal.accounts@example.com", "Someone else");
 
         AppHost.click(password.findViewById(R.id.checkbox));
-        type(password, R.id.text_password, PASSWORD);
+        AppHost.type(password, R.id.text_password, PASSWORD);
         AppHost.click(password.findViewById(R.id.button_continue));
         AppHost.waitUntil(() -> dialog().contains("Signup Error"));
         assertFalse(password.isFinishing());
@@ -166,7 +165,7 @@ public class AccountsTest {
         Activity main = AppHost.launchSynced();
         Activity password = passwordStep(main, "Eli", "eli.accounts@example.com");
         AppHost.click(password.findViewById(R.id.checkbox));
-        type(password, R.id.text_password, PASSWORD);
+        AppHost.type(password, R.id.text_password, PASSWORD);
         AppHost.click(password.findViewById(R.id.button_continue));
         AppHost.waitUntil(password::isFinishing);
         Activity survey = AppHost.follow(password);
@@ -193,15 +192,15 @@ public class AccountsTest {
         AppHost.click(main.findViewById(R.id.sign_in_button));
         Activity login = AppHost.follow(main);
 
-        type(login, R.id.email_text, "fay.accounts@example.com");
-        type(login, R.id.password_text, "Wrong1234");
+        AppHost.type(login, R.id.email_text, "fay.accounts@example.com");
+        AppHost.type(login, R.id.password_text, "Wrong1234");
         AppHost.click(login.findViewById(R.id.login_button));
         AppHost.waitUntil(() -> dialog().contains("Login Error"));
         assertNull(currentUser());
         AppHost.click(login.findViewById(R.id.forgot_password_button));
         assertTrue(AppHost.follow(login) instanceof ForgotPasswordActivity);
 
-        type(login, R.id.password_text, PASSWORD);
+        AppHost.type(login, R.id.password_text, PASSWORD);
         AppHost.click(login.findViewById(R.id.login_button));
         AppHost.waitUntil(login::isFinishing);
         assertEquals("Fay", currentUser().getFirstName());
@@ -219,7 +218,7 @@ public class AccountsTest {
         AppHost.click(login.findViewById(R.id.forgot_password_button));
         Activity forgot = AppHost.follow(login);
 
-        type(forgot, R.id.email_text, "gus.accounts@example.com");
+        AppHost.type(forgot, R.id.email_text, "gus.accounts@example.com");
         AppHost.click(forgot.findViewById(R.id.submit));
         AppHost.waitUntil(() -> dialog().contains("Your new password has been sent to your email."));
         assertEquals(1, BACKEND.getUser("gus.accounts@example.com").passwordResets);
@@ -270,8 +269,8 @@ public class AccountsTest {
     private static Activity passwordStep(Activity main, String name, String email) throws Exception {
         AppHost.click(main.findViewById(R.id.sign_up_button));
         Activity signUp = AppHost.follow(main);
-        type(signUp, R.id.text_firstname, name);
-        type(signUp, R.id.text_email, email);
+        AppHost.type(signUp, R.id.text_firstname, name);
+        AppHost.type(signUp, R.id.text_email, email);
         AppHost.click(signUp.findViewById(R.id.button_continue));
         AppHost.waitUntil(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         Activity password = AppHost.follow(signUp);
@@ -283,19 +282,12 @@ public class AccountsTest {
         AppHost.click(main.findViewById(R.id.sign_in_button));
         Activity login = AppHost.follow(main);
         assertTrue(login instanceof LoginActivity);
-        type(login, R.id.email_text, email);
-        type(login, R.id.password_text, PASSWORD);
+        AppHost.type(login, R.id.email_text, email);
+        AppHost.type(login, R.id.password_text, PASSWORD);
         AppHost.click(login.findViewById(R.id.login_button));
         AppHost.waitUntil(login::isFinishing);
     }
 
-    /** Taps a field (it takes the focus) and types into it. */
-    private static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
-        field.requestFocus();
-        shadowOf(activity).setCurrentFocus(field);
-        field.setText(text);
-    }
 
     private static void tapRow(View page, int position) {
         ListView list = page.findViewById(R.id.list_view);

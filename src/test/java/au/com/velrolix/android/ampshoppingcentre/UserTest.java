@@ -112,14 +112,14 @@ public class UserTest {
     public void profileEditsAndANewPasswordAreSavedAndComeBack() throws Exception {
         Activity main = newUser("cat.user@example.com", "Cat");
         Activity profile = openRow(settings(main), 0);
-        type(profile, R.id.title, "Ms");
-        type(profile, R.id.lastname, "Cole");
-        type(profile, R.id.username, "cat.cole@example.com");
-        type(profile, R.id.mobilephone, "0400 111 222");
-        type(profile, R.id.address, "1 Wattle St");
-        type(profile, R.id.suburb, "Hurstville");
-        type(profile, R.id.state, "NSW");
-        type(profile, R.id.postcode, "2220");
+        AppHost.type(profile, R.id.title, "Ms");
+        AppHost.type(profile, R.id.lastname, "Cole");
+        AppHost.type(profile, R.id.username, "cat.cole@example.com");
+        AppHost.type(profile, R.id.mobilephone, "0400 111 222");
+        AppHost.type(profile, R.id.address, "1 Wattle St");
+        AppHost.type(profile, R.id.suburb, "Hurstville");
+        AppHost.type(profile, R.id.state, "NSW");
+        AppHost.type(profile, R.id.postcode, "2220");
         AppHost.click(profile.findViewById(R.id.gender));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppHost.click(profile.findViewById(R.id.dateofbirth));
@@ -139,7 +139,7 @@ public class UserTest {
         assertEquals("NewSecret9", account.password);
 
         profile = openRow(settings(main), 0);
-        type(profile, R.id.suburb, "Kogarah");
+        AppHost.type(profile, R.id.suburb, "Kogarah");
         close(profile);
         AppHost.waitUntil(() -> "Kogarah".equals(account.profile.get("suburb")));
 
@@ -292,8 +292,8 @@ public class UserTest {
     private static void signIn(Activity main, String email, String password) throws Exception {
         AppHost.click(main.findViewById(R.id.sign_in_button));
         Activity login = AppHost.follow(main);
-        type(login, R.id.email_text, email);
-        type(login, R.id.password_text, password);
+        AppHost.type(login, R.id.email_text, email);
+        AppHost.type(login, R.id.password_text, password);
         AppHost.click(login.findViewById(R.id.login_button));
         AppHost.waitUntil(login::isFinishing);
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
@@ -353,11 +353,6 @@ public class UserTest {
         assertEquals(twitter.equals("CONNECT"), social.findViewById(R.id.button_twitter).isEnabled());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
-        field.requestFocus();
-        field.setText(text);
-    }
 
     private static List<String> texts(Activity activity, int... ids) {
         List<String> texts = new ArrayList<>();
