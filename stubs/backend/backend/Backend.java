@@ -26,6 +26,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -106,8 +108,14 @@ public class Backend {
     private final Map<String, Account> sessions = new HashMap<>();
     private final List<Feedback> feedback = new ArrayList<>();
 
-    /** While set, the store feed answers 503, as when the centre's backend is down. */
-    public volatile boolean feedsDown;
+    /** The paths (as "/mobilestorefeed.aspx") that answer 503 while listed, as when that part of the backend is down. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
+
+    /** The paths that answer with this XML instead while listed, as when the centre's data changes. */
+    public final Map<String, String> replies = new ConcurrentHashMap<>();
+
+    /** The path and query of every request, in the order they came. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** Starts the server once per JVM and points amp.api.url and amp.maps.url at it. */
     public static synchronized Backend start() {
@@ -152,6 +160,7 @@ public class Backend {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
+            requests.add(exchange.getRequestURI().toString());
             String path = exchange.getRequestURI().getPath().substring("/cmspages".length()).toLowerCase(Locale.ROOT);
             Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
             Map<String, byte[]> files = new HashMap<>();
@@ -197,8 +206,12 @@ public class Backend {
             send(exchange, 404, "text/plain", "Unknown centre".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        if (feedsDown && path.equals("/mobilestorefeed.aspx")) {
+        if (down.contains(path)) {
             send(exchange, 503, "text/plain", "Down".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (replies.containsKey(path)) {
+            send(exchange, 200, "text/xml; charset=utf-8", replies.get(path).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String reply = "";

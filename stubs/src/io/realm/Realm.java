@@ -3,6 +3,7 @@
 package io.realm;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -43,14 +44,30 @@ public class Realm {
         return new Realm(store);
     }
 
-    /** Writes go one at a time across threads: the lock is held until commitTransaction. */
+    /**
+     * Writes go one at a time across threads: the lock is held until commitTransaction or
+     * cancelTransaction.
+     */
     public void beginTransaction() {
         store.writeLock.lock();
+        if (store.writeLock.getHoldCount() == 1) {
+            store.snapshot();
+        }
     }
 
     public void commitTransaction() {
         store.changed();
         store.writeLock.unlock();
+    }
+
+    /** Puts back the rows, their fields and their lists as they were at beginTransaction. */
+    public void cancelTransaction() {
+        store.rollback();
+        store.writeLock.unlock();
+    }
+
+    public boolean isInTransaction() {
+        return store.writeLock.isHeldByCurrentThread();
     }
 
     /** The rows stay in the store, as they stay in a Realm file. */
@@ -81,6 +98,20 @@ public class Realm {
         return where(clazz).findAll();
     }
 
+    /** The fields that hold a row's data, its RealmObject bookkeeping left out. */
+    private static List<Field> dataFields(Class<?> clazz) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = clazz; c != RealmObject.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    fields.add(field);
+                }
+            }
+        }
+        return fields;
+    }
+
     private static List<Field> listFields(Class<?> clazz) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
@@ -103,6 +134,58 @@ public class Realm {
 
         /** Grows with each change, so held results know to run their query again. */
         volatile long version;
+
+        /** The tables, each row's field values and each list's rows, as the running transaction found them. */
+        private final Map<Class<?>, List<RealmObject>> savedTables = new HashMap<>();
+        private final Map<RealmObject, Object[]> savedFields = new IdentityHashMap<>();
+        private final Map<List<Object>, List<Object>> savedLists = new IdentityHashMap<>();
+
+        @SuppressWarnings("unchecked")
+        synchronized void snapshot() {
+            savedTables.clear();
+            savedFields.clear();
+            savedLists.clear();
+            try {
+                for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
+                    savedTables.put(table.getKey(), new ArrayList<>(table.getValue()));
+                    for (RealmObject row : table.getValue()) {
+                        List<Field> fields = dataFields(row.getClass());
+                        Object[] values = new Object[fields.size()];
+                        for (int i = 0; i < values.length; i++) {
+                            values[i] = fields.get(i).get(row);
+                            if (values[i] instanceof RealmList) {
+                                savedLists.put((List<Object>) values[i], new ArrayList<>((List<Object>) values[i]));
+                            }
+                        }
+                        savedFields.put(row, values);
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        synchronized void rollback() {
+            tables.clear();
+            for (Map.Entry<Class<?>, List<RealmObject>> table : savedTables.entrySet()) {
+                tables.put(table.getKey(), new ArrayList<>(table.getValue()));
+            }
+            try {
+                for (Map.Entry<RealmObject, Object[]> row : savedFields.entrySet()) {
+                    List<Field> fields = dataFields(row.getKey().getClass());
+                    for (int i = 0; i < fields.size(); i++) {
+                        fields.get(i).set(row.getKey(), row.getValue()[i]);
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            for (Map.Entry<List<Object>, List<Object>> list : savedLists.entrySet()) {
+                list.getKey().clear();
+                list.getKey().addAll(list.getValue());
+            }
+            version++;
+        }
 
         synchronized void add(RealmObject row) {
             List<RealmObject> table = tables.get(row.getClass());

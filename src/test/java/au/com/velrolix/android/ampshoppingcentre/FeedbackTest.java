@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,8 +68,38 @@ public class FeedbackTest {
         assertArrayEquals(picture, sent.photo);
     }
 
-    /** Goes through the wizard from the drawer as a visitor would, picking the photo (if any) from the gallery. */
+    @Test
+    public void aFailedSendSaysSoAndKeepsTheWizardOpen() throws Exception {
+        AppHost.BACKEND.down.add("/mobilefeedback.aspx");
+        FragmentActivity wizard;
+        try {
+            wizard = submitFeedback(null);
+        } finally {
+            AppHost.BACKEND.down.clear();
+        }
+        List<String> shown = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("Error", shown.get(0));
+        assertEquals(View.GONE, wizard.findViewById(R.id.progress_bar).getVisibility());
+        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(wizard.isFinishing());
+    }
+
+    /** Sends feedback and closes the thanks as a visitor would. */
     private static Backend.Feedback sendFeedback(byte[] picture) throws Exception {
+        int before = AppHost.BACKEND.getFeedback().size();
+        FragmentActivity wizard = submitFeedback(picture);
+        assertEquals(before + 1, AppHost.BACKEND.getFeedback().size());
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        AppHost.click(((AlertDialog) thanks).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(wizard.isFinishing());
+        return AppHost.BACKEND.getFeedback().get(before);
+    }
+
+    /**
+     * Goes through the wizard from the drawer as a visitor would, picking the photo (if any) from the
+     * gallery, until the reply's dialog shows.
+     */
+    private static FragmentActivity submitFeedback(byte[] picture) throws Exception {
         Activity main = AppHost.launchSynced();
         ListView drawer = (ListView) main.findViewById(R.id.left_drawer).findViewById(R.id.list_view);
         int row = 0;
@@ -76,7 +108,6 @@ public class FeedbackTest {
         }
         drawer.performItemClick(null, row, row);
         FragmentActivity wizard = (FragmentActivity) AppHost.follow(main);
-        int before = AppHost.BACKEND.getFeedback().size();
 
         AppHost.click(wizard.findViewById(R.id.face3));
         ListView types = (ListView) page(wizard, FeedbackTypeFragment.class).findViewById(R.id.list_view);
@@ -105,11 +136,7 @@ public class FeedbackTest {
         AppHost.click(name.findViewById(R.id.submit_button));
 
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(before + 1, AppHost.BACKEND.getFeedback().size());
-        Dialog thanks = ShadowDialog.getLatestDialog();
-        AppHost.click(((AlertDialog) thanks).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(wizard.isFinishing());
-        return AppHost.BACKEND.getFeedback().get(before);
+        return wizard;
     }
 
     /** The view of the wizard's page of this class, once the pager shows it. */

@@ -65,6 +65,32 @@ public class SearchAndStoresTest {
     }
 
     @Test
+    public void aFailedSearchLeavesLaterOnesWorking() throws Exception {
+        View drawer = AppHost.launchSynced().findViewById(R.id.right_drawer);
+        EditText search = (EditText) drawer.findViewById(R.id.search_text);
+        ListView list = (ListView) drawer.findViewById(R.id.list_view);
+        AppHost.BACKEND.down.add("/mobilesearchfeed.aspx");
+        try {
+            search.setText("shoes");
+            AppHost.waitUntil(() -> searched("shoes"));
+            Thread.sleep(300);
+        } finally {
+            AppHost.BACKEND.down.clear();
+        }
+        search.setText("bean");
+        AppHost.waitUntil(() -> list.getVisibility() == View.VISIBLE && AppHost.texts(list).contains("Bean There Coffee"));
+    }
+
+    private static boolean searched(String term) {
+        for (String request : AppHost.BACKEND.requests) {
+            if (request.contains("search=" + term)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void allStoresListByNameNarrowAsTypedAndOpenThePick() throws Exception {
         Activity main = AppHost.launchSynced();
         AppHost.click(main.findViewById(R.id.allstores_button));

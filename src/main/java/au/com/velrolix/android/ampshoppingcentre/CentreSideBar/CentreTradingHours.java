@@ -102,6 +102,7 @@ public class CentreTradingHours extends Fragment {
             hoursTextView.setText(TradingHoursHelper.getHoursString(day.getOpen(), day.getClose()));
             mHolidayHoursLinearLayout.addView(rowLayout);
         }
+        realmInstance.close();
 
         // mRealm is set in onAttach, which runs before onCreateView, so it is open here. Hero
         // stores are those whose hero field equals 1, kept in query order.

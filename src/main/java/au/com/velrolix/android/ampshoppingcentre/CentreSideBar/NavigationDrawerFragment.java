@@ -61,6 +61,9 @@ public class NavigationDrawerFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      mCurrentSelectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
+    }
   }
 
   @Override

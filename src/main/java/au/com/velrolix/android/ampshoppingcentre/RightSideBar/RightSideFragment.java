@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -61,6 +62,7 @@ public class RightSideFragment extends Fragment {
     private RealmResults<Store> mStores;
     private ArrayAdapter<SearchResult> mAdapter;
     private AMPAPIClient mApiClient = new AMPAPIClient();
+    private Subscription mSearchSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,15 +134,17 @@ public class RightSideFragment extends Fragment {
 
         // The 150 ms debounce sends a request only after typing pauses. switchMap drops the
         // response for an older term once a newer one arrives, so results never lag the text.
-        RxTextView.textChanges( mSearchText )
+        // A failed request is logged and ends only its own term, so later text changes search again.
+        mSearchSubscription = RxTextView.textChanges( mSearchText )
             .debounce( 150, TimeUnit.MILLISECONDS )
-            .switchMap(searchTerm -> search( searchTerm))
+            .switchMap(searchTerm -> search( searchTerm)
+                    .doOnError( throwable -> Logger.e( "Error searching " + throwable.getMessage()))
+                    .onErrorResumeNext( Observable.empty()))
             .observeOn( AndroidSchedulers.mainThread())
             .subscribe( search -> {
                         getActivity().runOnUiThread( () -> updateListResults( transformAPISearchResults( search.searchResults ) ) );
                     },
                     throwable -> {
-                        // An error terminates the stream, so later text changes start no search.
                         Logger.e( "Error searching " + throwable.getMessage());
                     });
 
@@ -187,6 +191,8 @@ public class RightSideFragment extends Fragment {
     @Override
     public void onDetach() {
         ButterKnife.reset(this);
+        // Pending and later searches would call back into this detached fragment.
+        mSearchSubscription.unsubscribe();
         // mStores belongs to this Realm and cannot be read after it is closed.
         mRealm.close();
         mRealm = null;

@@ -40,6 +40,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,6 +66,11 @@ public class DashboardFragment extends Fragment {
     CirclePageIndicator mPageIndicator;
 
     private DashboardFragmentListener mListener;
+
+    /** Open from onResume to onPause, so the banner pager can read its results. */
+    private Realm mRealm;
+
+    private Subscription mPopupSubscription;
 
     /**
      * Held per instance only, so a new fragment instance shows the sign-in popup again.
@@ -97,9 +103,9 @@ public class DashboardFragment extends Fragment {
 
         // Rebuilt on every resume so banner and login changes made in other screens show on
         // return.
-        Realm realm = Realm.getDefaultInstance();
+        mRealm = Realm.getDefaultInstance();
 
-        RealmResults<Banner> banners = realm.where(Banner.class).findAll();
+        RealmResults<Banner> banners = mRealm.where(Banner.class).findAll();
         AdViewPagerAdapter viewPagerAdapter = new AdViewPagerAdapter(getActivity(), banners);
         mAdViewPager.setAdapter(viewPagerAdapter);
 
@@ -108,7 +114,7 @@ public class DashboardFragment extends Fragment {
 
         // Manage logged in state
 
-        User user = realm.where(User.class).findFirst();
+        User user = mRealm.where(User.class).findFirst();
 
         boolean forceLogin = false;
         // No stored User means signed out.
@@ -133,7 +139,7 @@ public class DashboardFragment extends Fragment {
             // scheduler and results arrive on the main thread, so onNext may start an activity.
             if (!hasShownPopup) {
                 // Show user sign in popup
-                UserController.getInstance().getSigninPopupURL()
+                mPopupSubscription = UserController.getInstance().getSigninPopupURL()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Subscriber<AMPShoppingCentreSignInPopup>() {
@@ -168,8 +174,12 @@ public class DashboardFragment extends Fragment {
                 hasShownPopup = true;
             }
         }
+    }
 
-        realm.close();
+    @Override
+    public void onPause() {
+        super.onPause();
+        mRealm.close();
     }
 
     @Override
@@ -177,6 +187,10 @@ public class DashboardFragment extends Fragment {
         // The host reference is dropped here; setListener must be called again before the next
         // onResume or user image tap.
         mListener = null;
+        // A popup that arrives later would start its page from a detached fragment.
+        if (mPopupSubscription != null) {
+            mPopupSubscription.unsubscribe();
+        }
         super.onDetach();
     }
 

@@ -32,10 +32,13 @@ import io.realm.RealmList;
  */
 public class ShoppingListEditorFragment extends Fragment {
 
+    private static final String STATE_LIST_POSITION = "shopping_list_position";
+
     @InjectView(R.id.list_view) ListView mListView;
     private Realm mRealm;
     /**
-     * Must be set through newInstance or setShoppingList before onCreateView reads its items.
+     * Set through newInstance or setShoppingList, or found again from the saved state after
+     * recreation.
      */
     private ShoppingList mShoppingList;
     private ArrayAdapter<ShoppingListItem> mAdapter;
@@ -63,6 +66,10 @@ public class ShoppingListEditorFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_shopping_list_editor, container, false);
         ButterKnife.inject(this, rootView);
 
+        // Recreated through the empty constructor, the fragment finds its list again by position.
+        if (mShoppingList == null) {
+            mShoppingList = mRealm.allObjects(ShoppingList.class).get(savedInstanceState.getInt(STATE_LIST_POSITION));
+        }
         // The adapter wraps the list's own RealmList, so Realm changes show up after
         // notifyDataSetChanged.
         final RealmList<ShoppingListItem> items = mShoppingList.getItems();
@@ -125,6 +132,12 @@ public class ShoppingListEditorFragment extends Fragment {
         mAdapter = adapter;
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_LIST_POSITION, mRealm.allObjects(ShoppingList.class).indexOf(mShoppingList));
     }
 
     @Override

@@ -79,6 +79,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func3;
 
 /**
@@ -171,7 +172,8 @@ public class AMPUpdateService extends IntentService {
                                 EventBus.bus.post(new DataUpdatedEvent(throwable));
                             }
                         })
-                        .subscribe();
+                        // The error is handled in doOnError; without an onError here, subscribe would rethrow it.
+                        .subscribe(Actions.empty(), Actions.empty());
             }
         }
     }
@@ -193,8 +195,16 @@ public class AMPUpdateService extends IntentService {
         au.com.velrolix.android.ampshoppingcentre.apimodel.Centre apiCentre = centre.getCentre();
 
         realm.beginTransaction();
-        createRealmCentreWithAPICentre(realm, apiCentre);
-        realm.commitTransaction();
+        try {
+            createRealmCentreWithAPICentre(realm, apiCentre);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            // A builder that throws must not leave the write transaction open for the retries.
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -216,9 +226,16 @@ public class AMPUpdateService extends IntentService {
         au.com.velrolix.android.ampshoppingcentre.apimodel.Stores apiStores = centre.getStores();
 
         realm.beginTransaction();
-        createRealmStoreCategoriesWithAPICategories(realm, apiCategories);
-        createRealmStoresWithAPIStores(realm, apiStores);
-        realm.commitTransaction();
+        try {
+            createRealmStoreCategoriesWithAPICategories(realm, apiCategories);
+            createRealmStoresWithAPIStores(realm, apiStores);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -234,8 +251,15 @@ public class AMPUpdateService extends IntentService {
         au.com.velrolix.android.ampshoppingcentre.apimodel.Categories apiCategories = centre.getCategories();
 
         realm.beginTransaction();
-        createRealmCategoriesWithAPICategories(realm, apiCategories);
-        realm.commitTransaction();
+        try {
+            createRealmCategoriesWithAPICategories(realm, apiCategories);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -275,6 +299,7 @@ public class AMPUpdateService extends IntentService {
     private Stores createRealmStoresWithAPIStores(Realm realm, au.com.velrolix.android.ampshoppingcentre.apimodel.Stores apiStores) {
         Stores stores = realm.createObject(Stores.class);
         realm.where(Store.class).findAll().deleteAllFromRealm(); // remove the old ones
+        realm.where(Offer.class).findAll().deleteAllFromRealm(); // and the offers they held
         List<au.com.velrolix.android.ampshoppingcentre.apimodel.Store> storesList = apiStores.getStores();
 
         int sortOrder = 0;
@@ -414,6 +439,7 @@ public class AMPUpdateService extends IntentService {
         // Signup Questions
 
         realm.where(SignupQuestion.class).findAll().deleteAllFromRealm();
+        realm.where(SignupQuestionAnswer.class).findAll().deleteAllFromRealm();
 
         Signup_questions signupQuestions = apiCentre.getSignup_questions();
         sortOrder = 0;

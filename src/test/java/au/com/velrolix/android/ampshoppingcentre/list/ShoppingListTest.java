@@ -133,6 +133,21 @@ public class ShoppingListTest {
         assertEquals(Collections.singletonList("Milk"), rows());
     }
 
+    @Test
+    public void anOpenListKeepsItsItemsAfterRecreation() {
+        enterName("Groceries", DialogInterface.BUTTON_POSITIVE);
+        enterName("Hardware", DialogInterface.BUTTON_POSITIVE);
+        ActivityController<ShoppingListActivity> controller = Robolectric.buildActivity(ShoppingListActivity.class, activity.getIntent()).setup();
+        activity = controller.get();
+        tap("Hardware");
+        enterName("Nails", DialogInterface.BUTTON_POSITIVE);
+        activity = controller.recreate().get();
+
+        assertEquals(Collections.singletonList("Nails"), rows());
+        enterName("Screws", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, realm.where(ShoppingList.class).equalTo("name", "Hardware").findFirst().getItems().size());
+    }
+
     private ListView listView() {
         return (ListView) activity.findViewById(R.id.list_view);
     }

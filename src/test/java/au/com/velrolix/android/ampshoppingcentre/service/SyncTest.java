@@ -15,6 +15,8 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +34,7 @@ import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -136,29 +139,46 @@ public class SyncTest {
         final List<AMPUpdateService.DataUpdatedEvent> events = new ArrayList<>();
         Subscription subscription = EventBus.bus.toObservable().ofType(AMPUpdateService.DataUpdatedEvent.class)
                 .subscribe(events::add);
-        AMPUpdateService.startActionUpdateData(app);
-        AppHost.runStartedServices();
-        AppHost.waitUntil(() -> events.size() == 1);
-        assertEquals(null, events.get(0).throwable);
-        assertEquals(1, realm.where(Centre.class).findAll().size());
-        assertEquals(stores, realm.where(Store.class).findAll().size());
-        assertEquals(days, realm.where(Day.class).findAll().size());
-        assertEquals(7, realm.where(Store.class).equalTo("id", "3101").findFirst().getHours().size());
-
-        // With a feed down, the update posts its error and stored data stays as it was.
-        AppHost.BACKEND.feedsDown = true;
         try {
-            AMPUpdateService.startActionUpdateData(app);
-            AppHost.runStartedServices();
-            AppHost.waitUntil(() -> events.size() == 2);
+            update(app, events, 1);
+            assertEquals(null, events.get(0).throwable);
+            assertEquals(1, realm.where(Centre.class).findAll().size());
+            assertEquals(stores, realm.where(Store.class).findAll().size());
+            assertEquals(days, realm.where(Day.class).findAll().size());
+            assertEquals(7, realm.where(Store.class).equalTo("id", "3101").findFirst().getHours().size());
+
+            // With a feed down, the update posts its error and stored data stays as it was.
+            AppHost.BACKEND.down.add("/mobilestorefeed.aspx");
+            update(app, events, 2);
+            AppHost.BACKEND.down.clear();
+            assertNotNull(events.get(1).throwable);
+            assertEquals(1, realm.where(Centre.class).findAll().size());
+            assertEquals(stores, realm.where(Store.class).findAll().size());
+            assertEquals(days, realm.where(Day.class).findAll().size());
+
+            // A store feed without its categories breaks a builder inside its write: the write is
+            // cancelled, so the error is posted, the stores stay, and the next update can write again.
+            String storeFeed = new String(Files.readAllBytes(new File("stubs/backend/data/stores.xml").toPath()), StandardCharsets.UTF_8);
+            AppHost.BACKEND.replies.put("/mobilestorefeed.aspx", storeFeed.replaceFirst("(?s)<categories>\\s*<category.*?</categories>", ""));
+            update(app, events, 3);
+            AppHost.BACKEND.replies.clear();
+            assertNotNull(events.get(2).throwable);
+            assertEquals(stores, realm.where(Store.class).findAll().size());
+            update(app, events, 4);
+            assertNull(events.get(3).throwable);
+            assertEquals(stores, realm.where(Store.class).findAll().size());
         } finally {
-            AppHost.BACKEND.feedsDown = false;
+            AppHost.BACKEND.down.clear();
+            AppHost.BACKEND.replies.clear();
             subscription.unsubscribe();
         }
-        assertNotNull(events.get(1).throwable);
-        assertEquals(1, realm.where(Centre.class).findAll().size());
-        assertEquals(stores, realm.where(Store.class).findAll().size());
-        assertEquals(days, realm.where(Day.class).findAll().size());
         realm.close();
+    }
+
+    /** Runs one update, as the launcher starts it, and waits for its event. */
+    private static void update(Application app, List<?> events, int count) throws Exception {
+        AMPUpdateService.startActionUpdateData(app);
+        AppHost.runStartedServices();
+        AppHost.waitUntil(() -> events.size() == count);
     }
 }

@@ -221,8 +221,17 @@ public class FeedbackActivity extends AppCompatActivity
                 email,
                 followBack,
                 photo
-        ).onErrorReturn((throwable) -> null)
-        .doOnError((throwable) -> Logger.e(throwable.getMessage()))
+        ).doOnError((throwable) -> runOnUiThread(() -> {
+
+            Logger.e(throwable.getMessage());
+            mProgressBar.setVisibility(View.GONE);
+            new AlertDialog.Builder(FeedbackActivity.this)
+                    .setTitle("Error")
+                    .setMessage("We couldn't send your feedback. Please try again.")
+                    .setPositiveButton("OK", null)
+                    .show();
+
+        }))
         .doOnCompleted(() -> runOnUiThread(() -> {
 
             new AlertDialog.Builder(FeedbackActivity.this)
@@ -241,6 +250,8 @@ public class FeedbackActivity extends AppCompatActivity
                     .show();
 
         }))
+        // After the error is shown, onErrorReturn keeps subscribe from rethrowing it.
+        .onErrorReturn((throwable) -> null)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe();
     }
