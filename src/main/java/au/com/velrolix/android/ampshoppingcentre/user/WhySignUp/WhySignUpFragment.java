@@ -39,6 +39,7 @@ public class WhySignUpFragment extends Fragment {
     private static final String ARG_TITLE = "param1";
     private static final String ARG_IMAGE = "param2";
     private static final String ARG_DETAIL = "param3";
+    private static final String ARG_SHOW_BUTTONS = "param4";
 
     private String mTitle;
     private int mImageDrawable;
@@ -79,6 +80,7 @@ public class WhySignUpFragment extends Fragment {
             mTitle = getArguments().getString(ARG_TITLE);
             mImageDrawable  = getArguments().getInt(ARG_IMAGE);
             mDetail = getArguments().getString(ARG_DETAIL);
+            mShowButtons = getArguments().getBoolean(ARG_SHOW_BUTTONS);
         }
     }
 
@@ -121,6 +123,8 @@ public class WhySignUpFragment extends Fragment {
      */
     public void setShowButtons(boolean showButtons) {
         mShowButtons = showButtons;
+        // Kept in the arguments too, as a fragment the pager adapter restores gets no new call
+        getArguments().putBoolean(ARG_SHOW_BUTTONS, showButtons);
         updateVisibility();
     }
 
