@@ -23,6 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -48,6 +49,8 @@ public class SignUpActivity extends AppCompatActivity {
     Button mContinueButton;
 
     private AMPUserAPIClient mApiClient = new AMPUserAPIClient();
+
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +95,9 @@ public class SignUpActivity extends AppCompatActivity {
 
         String centreId = getResources().getString(R.string.centre_id);
 
-        mApiClient.checkEmailExists(centreId, emailInput)
+        mSubscriptions.add(mApiClient.checkEmailExists(centreId, emailInput)
+                // On the main thread, so nothing reaches the screen once onDestroy has unsubscribed
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(
                         new Action0() {
                             @Override
@@ -144,8 +149,6 @@ public class SignUpActivity extends AppCompatActivity {
                         new Action0() {
                             @Override
                             public void call() {
-                                // Posted to the UI thread because the completion callback's thread
-                                // is not fixed by this chain.
                                 runOnUiThread(
                                         new Runnable() {
                                             @Override
@@ -158,9 +161,14 @@ public class SignUpActivity extends AppCompatActivity {
                             }
                         }
                 )
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     private boolean isValidEmail(String email) {
