@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -24,6 +25,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     @InjectView(R.id.email_text) EditText mEmailText;
     @InjectView(R.id.progress_bar) ProgressBar mProgressBar;
+
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,23 +46,30 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     @OnClick(R.id.submit)
     public void submitTapped(final Button button) {
         // The email is read here, before doOnSubscribe clears the field.
-        UserController.getInstance().forgotPassword(mEmailText.getText().toString())
+        mSubscriptions.add(UserController.getInstance().forgotPassword(mEmailText.getText().toString())
                 .doOnSubscribe(() -> {
                     mProgressBar.setVisibility(View.VISIBLE);
-                    // Stays disabled until completion re-enables it, blocking repeat submissions
-                    // while the request runs.
+                    // Stays disabled until the request ends, blocking repeat submissions while it
+                    // runs.
                     button.setEnabled(false);
                     mEmailText.setText("");
                     // Hide keyboard
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 })
-                .onErrorReturn(throwable -> null)
-                .doOnError(throwable -> {})
+                // On the main thread, so nothing reaches the screen once onDestroy has unsubscribed
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    mProgressBar.setVisibility(View.GONE);
+                    button.setEnabled(true);
+                    new AlertDialog.Builder(this)
+                            .setTitle("Error")
+                            .setMessage("Your new password could not be sent. Please try again.")
+                            .setPositiveButton("OK", null)
+                            .show();
+                })
                 .doOnNext(ampShoppingCentre -> {})
                 .doOnCompleted(() -> runOnUiThread(() -> {
-                    // Errors were mapped to a null item upstream, so this completion runs, and the
-                    // thanks dialog shows, even when the request fails.
                     mProgressBar.setVisibility(View.GONE);
                     button.setEnabled(true);
                     new  AlertDialog.Builder(this)
@@ -68,13 +78,19 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             .setPositiveButton("OK", null)
                             .show();
                 }))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .onErrorReturn(throwable -> null)
+                .subscribe());
     }
 
     @OnClick(R.id.close_button)
     public void closeTapped(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
 }
