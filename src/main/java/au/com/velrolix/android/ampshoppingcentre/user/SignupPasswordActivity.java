@@ -100,6 +100,7 @@ public class SignupPasswordActivity extends AppCompatActivity {
         Centre centre = realm.where(Centre.class).findFirst();
         final String privacyURL = centre.getPrivacypolicy();
         final String terms = centre.getLegal();
+        realm.close();
         mLegalText.setMovementMethod(LinkMovementMethod.getInstance());
         mLegalText.setText(legal);
         ClickSpan.clickify(mLegalText, "Privacy Policy", new ClickSpan.OnClickListener() {
@@ -344,6 +345,13 @@ public class SignupPasswordActivity extends AppCompatActivity {
         userController.signupSocialUser(username, password, mName, type, social)
                 .doOnSubscribe(() -> runOnUiThread(() -> enableUI(false)))
                 .flatMap(ampShoppingCentre -> userController.attemptLogin(loginUsername, password, type))
+                .doOnNext(ampShoppingCentre -> {
+                    // A login that answers without a user fails the sign-up
+                    if (ampShoppingCentre.getResults() == null || ampShoppingCentre.getResults().isEmpty()
+                            || ampShoppingCentre.getResults().get(0).getUser() == null) {
+                        throw new IllegalStateException("Your account was created, but you could not be logged in. Please log in.");
+                    }
+                })
                 .doOnNext(ampShoppingCentre -> runOnUiThread(() -> {
                     try {
                         userController.saveUser(ampShoppingCentre.getResults().get(0).getUser());
@@ -373,6 +381,7 @@ public class SignupPasswordActivity extends AppCompatActivity {
                     user.setFirstName(mName);
                     user.setEmail(mEmail);
                     realm.commitTransaction();
+                    realm.close();
                     userController.updateUserOnServer();
 
                 }))
