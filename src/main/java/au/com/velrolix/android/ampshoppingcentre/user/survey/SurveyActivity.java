@@ -86,6 +86,12 @@ public class SurveyActivity extends AppCompatActivity implements QuestionFragmen
     }
 
     @Override
+    protected void onDestroy() {
+        mRealm.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFragmentInteraction(int choice) {
         // The question is looked up by the pager's current position, so the answer is recorded
         // against the page on screen.
