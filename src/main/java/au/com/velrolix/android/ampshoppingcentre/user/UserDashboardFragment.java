@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -96,7 +97,8 @@ public class UserDashboardFragment extends Fragment {
     }
 
     private void updateNotifications(List<Notification> notifications) {
-        ArrayAdapter<Notification> adapter = new ArrayAdapter<Notification>(getActivity(), android.R.layout.simple_list_item_1, notifications) {
+        // A reply with no notifications list leaves it null: an empty list then
+        ArrayAdapter<Notification> adapter = new ArrayAdapter<Notification>(getActivity(), android.R.layout.simple_list_item_1, notifications == null ? new ArrayList<Notification>() : notifications) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View rootView = super.getView(position, convertView, parent);
