@@ -171,6 +171,11 @@ public class UserController {
             public void call(Throwable throwable) {
                 Logger.e("Error updating " + throwable.getMessage());
             }
+        }).onErrorReturn(new Func1<Throwable, AMPShoppingCentre>() {
+            @Override
+            public AMPShoppingCentre call(Throwable throwable) {
+                return null;
+            }
         }).subscribe();
     }
 
@@ -244,7 +249,17 @@ public class UserController {
      * @param subscriptionId
      */
     public void toggleSubscription(String subscriptionId) {
-        mApiClient.toggleSubscription(mContext.getResources().getString(R.string.centre_id), subscriptionId).subscribe();
+        mApiClient.toggleSubscription(mContext.getResources().getString(R.string.centre_id), subscriptionId).doOnError(new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Logger.e("Could not toggle subscription " + throwable.getMessage());
+            }
+        }).onErrorReturn(new Func1<Throwable, AMPShoppingCentre>() {
+            @Override
+            public AMPShoppingCentre call(Throwable throwable) {
+                return null;
+            }
+        }).subscribe();
     }
 
     public void addSubscription(String pathId) {
@@ -360,7 +375,17 @@ public class UserController {
      * @param nodeId ID of the social media type to be toggled
      */
     public void toggleSocialMediaType(String nodeId) {
-        mApiClient.toggleSocialMedia(mContext.getResources().getString(R.string.centre_id), nodeId).subscribe();
+        mApiClient.toggleSocialMedia(mContext.getResources().getString(R.string.centre_id), nodeId).doOnError(new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Logger.e("Could not toggle social media type " + throwable.getMessage());
+            }
+        }).onErrorReturn(new Func1<Throwable, AMPShoppingCentre>() {
+            @Override
+            public AMPShoppingCentre call(Throwable throwable) {
+                return null;
+            }
+        }).subscribe();
     }
 
     public void addSocial(String id) {
