@@ -50,13 +50,15 @@ public class ProfilePictureActivity extends AppCompatActivity {
      */
     public static int PICTURE_REQUEST_CODE = 5;
 
+    private static final String STATE_OUTPUT_FILE_PATH = "outputFilePath";
+
     @InjectView(R.id.profile_imageview) ImageView mProfileImageView;
     @InjectView(R.id.progress_bar) ProgressBar mProgressBar;
     @InjectView(R.id.choose_picture_button) Button mChoosePictureButton;
 
     /**
-     * Set just before the chooser opens. A camera result is read from this path because capture
-     * apps write to EXTRA_OUTPUT and may return no data.
+     * Set just before the chooser opens, and kept in the saved state. A camera result is read from
+     * this path because capture apps write to EXTRA_OUTPUT and may return no data.
      */
     private String mOutputFilePath;
 
@@ -66,6 +68,16 @@ public class ProfilePictureActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile_picture);
 
         ButterKnife.inject(this);
+
+        if (savedInstanceState != null) {
+            mOutputFilePath = savedInstanceState.getString(STATE_OUTPUT_FILE_PATH);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_OUTPUT_FILE_PATH, mOutputFilePath);
     }
 
     @Override
@@ -250,6 +262,12 @@ public class ProfilePictureActivity extends AppCompatActivity {
             }
             catch (IOException e) {
                 // The image could not be saved; nothing is uploaded
+                new AlertDialog.Builder(ProfilePictureActivity.this)
+                        .setMessage("Sorry, we couldn't upload your profile picture due to an error. Please try again.")
+                        .setTitle("Error")
+                        .setPositiveButton("OK", null)
+                        .create()
+                        .show();
             }
         }
     }
