@@ -23,6 +23,7 @@ import au.com.velrolix.android.ampshoppingcentre.user.LoginActivity;
 import au.com.velrolix.android.ampshoppingcentre.user.SignUpActivity;
 import au.com.velrolix.android.ampshoppingcentre.user.SignupPasswordActivity;
 import au.com.velrolix.android.ampshoppingcentre.user.UserActivity;
+import au.com.velrolix.android.ampshoppingcentre.user.WhySignUp.WhySignUpActivity;
 import au.com.velrolix.android.ampshoppingcentre.user.survey.SurveyActivity;
 
 import backend.Backend;
@@ -35,7 +36,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,6 +76,20 @@ public class AccountsTest {
     }
 
     @Test
+    public void whySignUpKeepsTheButtonsOfTheLastPageWhenTurned() throws Exception {
+        Activity main = AppHost.launch();
+        AppHost.click(main.findViewById(R.id.why_sign_up_button));
+        ActivityController<WhySignUpActivity> controller = Robolectric.buildActivity(WhySignUpActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("News", "Get the centre's news and events first.", "Sign up", "Not now"),
+                AppHost.texts(page((ViewPager) controller.get().findViewById(R.id.view_pager), "News")));
+    }
+
+    @Test
     public void signUpRefusesAMalformedEmailAnEmptyNameAndATakenEmail() throws Exception {
         Activity main = AppHost.launchSynced();
         createAccount("taken.accounts@example.com", "Tom");
@@ -91,6 +108,22 @@ public class AccountsTest {
         AppHost.waitUntil(() -> signUp.findViewById(R.id.button_continue).getVisibility() == View.VISIBLE);
         assertTrue(dialog().contains("Sorry, that email already exists! Please try another address."));
         assertFalse(signUp.isFinishing());
+    }
+
+    @Test
+    public void signUpClosedBeforeTheEmailCheckAnswersOpensNothing() throws Exception {
+        Activity main = AppHost.launch();
+        AppHost.click(main.findViewById(R.id.sign_up_button));
+        Activity signUp = AppHost.follow(main);
+        AppHost.type(signUp, R.id.text_firstname, "Jo");
+        AppHost.type(signUp, R.id.text_email, "jo.accounts@example.com");
+        signUp.findViewById(R.id.button_continue).performClick();
+        backOut(signUp);
+
+        long end = System.currentTimeMillis() + 1000;
+        AppHost.waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(signUp).peekNextStartedActivity());
+        assertTrue(dialog().isEmpty());
     }
 
     @Test
@@ -135,6 +168,23 @@ public class AccountsTest {
         AppHost.type(password, R.id.text_password, PASSWORD);
         AppHost.click(password.findViewById(R.id.button_continue));
         AppHost.waitUntil(() -> dialog().contains("Signup Error"));
+        assertFalse(password.isFinishing());
+        assertNull(currentUser());
+    }
+
+    @Test
+    public void signUpWhoseLoginAnswersNoUserShowsTheError() throws Exception {
+        Activity main = AppHost.launchSynced();
+        Activity password = passwordStep(main, "Kim", "kim.accounts@example.com");
+        AppHost.click(password.findViewById(R.id.checkbox));
+        AppHost.type(password, R.id.text_password, PASSWORD);
+        BACKEND.replies.put("/mobileauthenticate.aspx", "<AMPShoppingCentre/>");
+        try {
+            AppHost.click(password.findViewById(R.id.button_continue));
+            AppHost.waitUntil(() -> dialog().contains("Signup Error"));
+        } finally {
+            BACKEND.replies.remove("/mobileauthenticate.aspx");
+        }
         assertFalse(password.isFinishing());
         assertNull(currentUser());
     }
@@ -225,6 +275,35 @@ public class AccountsTest {
     }
 
     @Test
+    public void forgotPasswordTellsOfAFailureAndNothingOnceClosed() throws Exception {
+        Activity main = AppHost.launch();
+        createAccount("lou.accounts@example.com", "Lou");
+        AppHost.click(main.findViewById(R.id.sign_in_button));
+        Activity login = AppHost.follow(main);
+        AppHost.click(login.findViewById(R.id.forgot_password_button));
+        Activity forgot = AppHost.follow(login);
+
+        AppHost.type(forgot, R.id.email_text, "lou.accounts@example.com");
+        BACKEND.down.add("/mobileuserforgotpassword.aspx");
+        try {
+            AppHost.click(forgot.findViewById(R.id.submit));
+            AppHost.waitUntil(() -> !dialog().isEmpty());
+        } finally {
+            BACKEND.down.remove("/mobileuserforgotpassword.aspx");
+        }
+        assertEquals(Arrays.asList("Error", "Your new password could not be sent. Please try again.", "OK"), dialog());
+        assertTrue(forgot.findViewById(R.id.submit).isEnabled());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppHost.type(forgot, R.id.email_text, "lou.accounts@example.com");
+        forgot.findViewById(R.id.submit).performClick();
+        backOut(forgot);
+        long end = System.currentTimeMillis() + 1000;
+        AppHost.waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(dialog().isEmpty());
+    }
+
+    @Test
     public void aNewLaunchLogsInAgainWithTheSavedCredentials() throws Exception {
         Activity main = AppHost.launchSynced();
         createAccount("hal.accounts@example.com", "Hal");
@@ -309,6 +388,16 @@ public class AccountsTest {
     private static List<String> dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? Collections.<String>emptyList() : AppHost.texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Goes back from the screen at once; Android then pauses, stops and destroys it. */
+    private static void backOut(Activity activity) {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
     }
 
     /** Brings the activity back to the front, as Android does when the one above it finishes. */

@@ -37,6 +37,7 @@ import au.com.velrolix.android.ampshoppingcentre.realmmodel.UserFavourite;
 import au.com.velrolix.android.ampshoppingcentre.realmmodel.UserInterest;
 import au.com.velrolix.android.ampshoppingcentre.user.AMPUserAPIClient;
 import au.com.velrolix.android.ampshoppingcentre.user.ParkingPhotoActivity;
+import au.com.velrolix.android.ampshoppingcentre.user.UserSettings.Profile.ProfilePictureActivity;
 
 import backend.Backend;
 
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -93,6 +95,21 @@ public class UserTest {
         AppHost.waitUntil(() -> again.getAdapter() != null);
         AppHost.click(main.findViewById(R.id.footer));
         assertNull(main.findViewById(R.id.name_textview));
+    }
+
+    @Test
+    public void theOverlayOpensWhenTheServerSendsNoNotificationsList() throws Exception {
+        Activity main = newUser("jon.user@example.com", "Jon");
+        BACKEND.replies.put("/mobileusernotifications.aspx", "<AMPShoppingCentre/>");
+        try {
+            AppHost.click(main.findViewById(R.id.user_imageview));
+            ListView notifications = (ListView) main.findViewById(R.id.user_dashboard_container).findViewById(R.id.list_view);
+            AppHost.waitUntil(() -> notifications.getAdapter() != null);
+            assertEquals(0, notifications.getAdapter().getCount());
+        } finally {
+            BACKEND.replies.remove("/mobileusernotifications.aspx");
+        }
+        assertEquals("Jon ", ((TextView) main.findViewById(R.id.name_textview)).getText().toString());
     }
 
     @Test
@@ -151,12 +168,7 @@ public class UserTest {
 
     @Test
     public void aPictureFromTheCameraOrTheGalleryIsScaledUploadedAndShown() throws Exception {
-        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        MediaProvider media = withCamera();
         Activity main = newUser("dan.user@example.com", "Dan");
         Activity profile = openRow(settings(main), 0);
         AppHost.click(profile.findViewById(R.id.profile_imageview));
@@ -185,6 +197,26 @@ public class UserTest {
         Activity again = signOutAndIn(main, "dan.user@example.com", PASSWORD);
         AppHost.click(again.findViewById(R.id.user_imageview));
         waitUntilShows((ImageView) again.findViewById(R.id.profile_imageview), size(account.picture));
+    }
+
+    @Test
+    public void aCameraPictureIsUploadedWhenThePictureScreenWasBuiltAgainMeanwhile() throws Exception {
+        MediaProvider media = withCamera();
+        Activity main = newUser("kay.user@example.com", "Kay");
+        Activity profile = openRow(settings(main), 0);
+        AppHost.click(profile.findViewById(R.id.profile_imageview));
+        ActivityController<ProfilePictureActivity> picture = Robolectric.buildActivity(ProfilePictureActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult chooser = choosePicture(picture.get());
+        Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        writeJpeg(media.file((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 600, 400);
+
+        // Android drops the screen while the camera runs, and builds it again for the result
+        picture.recreate();
+        shadowOf(picture.get()).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        Backend.Account account = BACKEND.getUser("kay.user@example.com");
+        AppHost.waitUntil(() -> account.picture != null && currentUser().getProfilePic().equals(account.profile.get("profilepic")));
+        int side = ((ImageView) picture.get().findViewById(R.id.profile_imageview)).getHeight();
+        assertEquals(fitted(side, side, 600, 400), size(account.picture));
     }
 
     @Test
@@ -377,6 +409,17 @@ public class UserTest {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);
+    }
+
+    /** Sets up the media provider, and a camera app that answers to picture captures. */
+    private static MediaProvider withCamera() {
+        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        return media;
     }
 
     private static ShadowActivity.IntentForResult choosePicture(Activity picture) {
