@@ -79,11 +79,31 @@ public class MapTest {
         touch(view, MotionEvent.ACTION_UP, 60, 80);
         assertEquals(-20, field(view, "mOffsetX"));
         assertEquals(-10, field(view, "mOffsetY"));
+        // A slow drag, a pixel at a time, pans as far as a quick one
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, MotionEvent.ACTION_MOVE, 90, 100);
+        for (int x = 89; x >= 80; x--) {
+            touch(view, MotionEvent.ACTION_MOVE, x, 100);
+        }
+        touch(view, MotionEvent.ACTION_UP, 80, 100);
+        assertEquals(-30, field(view, "mOffsetX"));
         touch(view, MotionEvent.ACTION_DOWN, 100, 300);
         touch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 300, 300, 300);
         touch(view, MotionEvent.ACTION_MOVE, 0, 300, 400, 300);
         touch(view, MotionEvent.ACTION_MOVE, -200, 300, 600, 300);
         assertTrue(shadowOf(draw(view)).getDescription().contains("scaled by (4.0,4.0)"));
+        touch(view, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, -200, 300, 600, 300);
+        touch(view, MotionEvent.ACTION_UP, -200, 300);
+
+        // A pinch elsewhere zooms about its own fingers, with no jump
+        float scale = number(view, "mScale");
+        float before = screenX(view, 0);
+        touch(view, MotionEvent.ACTION_DOWN, -100, 300);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, -100, 300, 300, 300);
+        touch(view, MotionEvent.ACTION_MOVE, -50, 300, 250, 300);
+        touch(view, MotionEvent.ACTION_MOVE, 0, 300, 200, 300);
+        assertEquals(scale * 2 / 3, number(view, "mScale"), 0.01f);
+        assertEquals(100 + (before - 100) * 2 / 3, screenX(view, 0), 0.5f);
     }
 
     @Test
@@ -301,9 +321,19 @@ public class MapTest {
     }
 
     private static int field(Object object, String name) throws Exception {
+        return (int) number(object, name);
+    }
+
+    private static float number(Object object, String name) throws Exception {
         Field field = object.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return ((Number) field.get(object)).intValue();
+        return ((Number) field.get(object)).floatValue();
+    }
+
+    /** Where the map's x is drawn: onDraw translates by the offset, then scales about the pivot. */
+    private static float screenX(View view, float x) throws Exception {
+        float scale = number(view, "mScale");
+        return number(view, "mScaleCentreX") * (1 - scale) + scale * (x + number(view, "mOffsetX"));
     }
 
     /** One touch event; the pointers' x, y pairs follow. */

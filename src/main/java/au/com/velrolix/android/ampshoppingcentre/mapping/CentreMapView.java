@@ -39,10 +39,11 @@ public class CentreMapView extends View {
     private static final double ICON_SIZE = 53;
 
     /**
-     * Pan offset in screen pixels. It is an int, so each scroll step is truncated.
+     * Pan offset in map units: onDraw's scale multiplies it by mScale. It is a float, so slow drags
+     * add up.
      */
-    private int mOffsetX;
-    private int mOffsetY;
+    private float mOffsetX;
+    private float mOffsetY;
     private Centre mCentre;
     private Level mLevel;
     private float mScale;
@@ -573,6 +574,11 @@ public class CentreMapView extends View {
 
             inverse.mapPoints(point);
 
+            // Until the map has loaded there is no level to hit-test.
+            if (mLevel == null) {
+                return super.onSingleTapUp(e);
+            }
+
             // Each shop containing the point is reported, so overlapping shops give several
             // callbacks. The point is made relative to the shop's frame, matching how its path is
             // drawn.
@@ -608,6 +614,10 @@ public class CentreMapView extends View {
         @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             float scaleFactor = scaleGestureDetector.getScaleFactor();
+            // Moving the pivot to the new focus would shift the map by (1 - mScale) times the move;
+            // the offset takes that back so the map stays put.
+            mOffsetX += (mScaleCentreX - scaleGestureDetector.getFocusX()) * (1 - mScale) / mScale;
+            mOffsetY += (mScaleCentreY - scaleGestureDetector.getFocusY()) * (1 - mScale) / mScale;
             // Zoom is clamped to 0.8–5.0. At 4.0, a factor of 1.5 gives 5.0, not 6.0.
             mScale = Math.max(0.8f, Math.min(mScale * scaleFactor, 5.0f));
 
