@@ -1,6 +1,7 @@
 package au.com.velrolix.android.ampshoppingcentre;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import au.com.velrolix.android.ampshoppingcentre.map_updater.MapUpdater;
 import au.com.velrolix.android.ampshoppingcentre.mapping.CentreMapView;
+import au.com.velrolix.android.ampshoppingcentre.mapping.MapActivity;
 import au.com.velrolix.android.ampshoppingcentre.mapping.shopdisplay.StoreLocationFragment;
 import au.com.velrolix.android.ampshoppingcentre.realmmodel.Store;
 
@@ -38,10 +40,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPath;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +112,56 @@ public class MapTest {
         touch(view, MotionEvent.ACTION_MOVE, 0, 300, 200, 300);
         assertEquals(scale * 2 / 3, number(view, "mScale"), 0.01f);
         assertEquals(100 + (before - 100) * 2 / 3, screenX(view, 0), 0.5f);
+    }
+
+    @Test
+    public void theMapLoadsAgainWhenRotatedAndDropsThePopupItHadOpen() throws Exception {
+        Activity launcher = launchUpdated();
+        AppHost.click(launcher.findViewById(R.id.action_button));
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, shadowOf(launcher).getNextStartedActivity());
+        // The map is read on the io scheduler; holding it back lets the rotation come before the read is shown.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            withoutCrashes(() -> {
+                controller.setup();
+                io.triggerActions();
+                controller.recreate();
+                io.triggerActions();
+                loaded(controller.get());
+            });
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        Activity map = controller.get();
+        for (Dialog progress : ShadowDialog.getShownDialogs()) {
+            assertFalse(progress.isShowing());
+        }
+        assertEquals(Arrays.asList("G", "1"), AppHost.texts(map.findViewById(R.id.level_button_layout)));
+        tap(map, 130, 120);
+        assertEquals("Bean There Coffee", AppHost.texts(dialogList(map).getRootView()).get(0));
+
+        controller.recreate();
+        map = loaded(controller.get());
+        assertNull(((FragmentActivity) map).getSupportFragmentManager().findFragmentByTag("dialog"));
+        tap(map, 200, 120);
+        assertEquals("Threadline Fashion", AppHost.texts(dialogList(map).getRootView()).get(0));
+    }
+
+    @Test
+    public void aRouteBetweenLevelsWithNoSharedLiftEndsItsProgress() throws Exception {
+        // Level 1's lift gets its own id, so no lift joins the levels
+        String map = bundledMap();
+        int lift = map.lastIndexOf("id=\"lift1\"");
+        installMap(map.substring(0, lift) + "id=\"lift9\"" + map.substring(lift + 10));
+        Activity mapScreen = openMap(AppHost.launchSynced());
+        tap(mapScreen, 130, 120);
+        chooseRow(mapScreen, 2);
+        withoutCrashes(() -> {
+            pick(mapScreen, "Stride Shoes");
+            AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertNull(view(mapScreen).getNavPathMap());
     }
 
     @Test
@@ -203,13 +261,8 @@ public class MapTest {
 
     @Test
     public void aShopNamedOtherThanItsIdOpensItsStore() throws Exception {
-        // An installed map of the current version stays; its shop G01 is named for people.
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit().putInt("map_version_key", 2).commit();
-        File installed = new File(app.getFilesDir(), "maps/centre.map");
-        installed.getParentFile().mkdirs();
-        String bundled = new String(Files.readAllBytes(new File("src/main/res/raw/centremap").toPath()), StandardCharsets.UTF_8);
-        Files.write(installed.toPath(), bundled.replace("name=\"G01\"", "name=\"Coffee corner\"").getBytes(StandardCharsets.UTF_8));
+        // Its shop G01 is named for people.
+        installMap(bundledMap().replace("name=\"G01\"", "name=\"Coffee corner\""));
         Activity map = openMap(AppHost.launchSynced());
         tap(map, 130, 120);
         assertEquals("Bean There Coffee", AppHost.texts(dialogList(map).getRootView()).get(0));
@@ -224,6 +277,37 @@ public class MapTest {
         realm.commitTransaction();
         realm.close();
         assertEquals("102", view(showOnMap(launcher, "Stride Shoes")).getSelectedShop().id);
+    }
+
+    private static String bundledMap() throws Exception {
+        return new String(Files.readAllBytes(new File("src/main/res/raw/centremap").toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Installs a map of the current version, which stays: the launch finds no update. */
+    private static void installMap(String map) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit().putInt("map_version_key", 2).commit();
+        File installed = new File(app.getFilesDir(), "maps/centre.map");
+        installed.getParentFile().mkdirs();
+        Files.write(installed.toPath(), map.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the steps and fails on what reached the main thread's handler for uncaught exceptions: on a phone, a crash. */
+    private static void withoutCrashes(Steps steps) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    private interface Steps {
+        void run() throws Exception;
     }
 
     private static Activity launchUpdated() throws Exception {

@@ -45,6 +45,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Map screen for the centre. It shows one level at a time with a selector tile per level, lets the
@@ -85,6 +86,11 @@ public class MapActivityFragment extends Fragment {
      */
     private int currentStep = 0;
 
+    /**
+     * The map load and route calculations under way; unsubscribed in onDestroy.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -96,10 +102,11 @@ public class MapActivityFragment extends Fragment {
 
         mPathfinderMap = new HashMap<>();
 
-        // The map is loaded only on a fresh creation.
-        if(savedInstanceState == null) {
+        // The map is loaded unless this fragment already holds it.
+        if(centre == null) {
             Observable<Centre> mapObservable = loadMap();
-            // This dialog cannot be cancelled and is dismissed only in the success callback.
+            // This dialog cannot be cancelled and is dismissed in the success callback, or when the
+            // load is unsubscribed.
             final ProgressDialog progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Loading centre map");
             progressDialog.setMessage("Please wait...");
@@ -111,9 +118,10 @@ public class MapActivityFragment extends Fragment {
             // The map is parsed on the io scheduler. Results are applied on the main thread
             // because they touch views and mRealm. Posting to the main thread also means the
             // callback runs after onCreateView has injected the views.
-            mapObservable
+            mSubscriptions.add(mapObservable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnUnsubscribe(progressDialog::dismiss)
                     .subscribe(
                             centre -> {
                                 this.centre = centre;
@@ -147,7 +155,7 @@ public class MapActivityFragment extends Fragment {
 
                                 progressDialog.dismiss();
                             }
-                            );
+                            ));
         }
     }
 
@@ -162,6 +170,7 @@ public class MapActivityFragment extends Fragment {
         // centre. On first creation centre is still null and the load callback does this work
         // instead.
         if(centre != null) {
+            populateLevelSelector(centre.levels);
             addShopsToMap(centre.levels.get(0));
             mCentreView.setCentre(centre);
         }
@@ -183,6 +192,12 @@ public class MapActivityFragment extends Fragment {
         mRealm = null;
 
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -542,9 +557,10 @@ public class MapActivityFragment extends Fragment {
         progressDialog.setTitle("Calculating route");
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
-        navigateBetweenAsync(startShop, destinationShop)
+        mSubscriptions.add(navigateBetweenAsync(startShop, destinationShop)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(progressDialog::dismiss)
                 .subscribe(pointMap -> {
                     final HashMap<String, Path> pathMap = new HashMap<>();
 
@@ -625,7 +641,10 @@ public class MapActivityFragment extends Fragment {
                     setLevelSelector(startShop.level);
                     mCentreView.setNavPathMap(pathMap);
                     progressDialog.dismiss();
-                });
+                }, throwable -> {
+                    Logger.e("Could not find a route!");
+                    progressDialog.dismiss();
+                }));
 
 
     }
