@@ -23,7 +23,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +122,22 @@ public class SearchAndStoresTest {
         assertTrue(categories.isFinishing());
         shadowOf(main).receiveResult(categories.getIntent(), shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
         assertEquals("GREENLEAF GROCER", text(AppHost.follow(main), R.id.text_shop_name));
+    }
+
+    @Test
+    public void storeAndCategoryListsTakeARotationWithSearchTextAndStillNarrow() throws Exception {
+        Activity main = AppHost.launchSynced();
+        for (Object[] screen : new Object[][] {{R.id.allstores_button, "bl", "Bloom & Petal Florist"},
+                {R.id.categories_button, "bo", "Books & Gifts"}}) {
+            AppHost.click(main.findViewById((Integer) screen[0]));
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            ActivityController<? extends Activity> list = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            AppHost.type(list.get(), R.id.search_text, "b");
+            list.recreate();
+            AppHost.type(list.get(), R.id.search_text, (String) screen[1]);
+            assertEquals(Arrays.asList(screen[2]), AppHost.texts(list.get().findViewById(R.id.store_list)));
+        }
     }
 
     @Test

@@ -120,7 +120,11 @@ public class CategorySelectActivity extends AppCompatActivity {
 
     @OnTextChanged(R.id.search_text)
     public void searchTextChanged(CharSequence text) {
-
+        // Text restored after recreation arrives before onResume has opened the Realm; onResume
+        // then lists every category.
+        if (mRealm == null) {
+            return;
+        }
 
         mCategories = mRealm.where(StoreCategory.class)
                 .beginsWith("text",text.toString(), Case.INSENSITIVE)

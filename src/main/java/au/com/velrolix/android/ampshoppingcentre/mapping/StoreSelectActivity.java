@@ -89,7 +89,7 @@ public class StoreSelectActivity extends AppCompatActivity
     @Override
     protected void onPause()
     {
-        // mRealm is null from here until onResume, so searchTextChanged only works while the
+        // mRealm is null from here until onResume, so searchTextChanged does nothing until the
         // activity is resumed.
         mRealm.close();
         mRealm = null;
@@ -212,11 +212,22 @@ public class StoreSelectActivity extends AppCompatActivity
     @OnTextChanged(R.id.search_text)
     public void searchTextChanged(CharSequence text)
     {
-        // The search runs over all stores, not only the category chosen in onResume. It is a
-        // case-insensitive prefix match on name, sorted by name.
-        mStores = mRealm.where(Store.class)
-                        .beginsWith("name", text.toString(), Case.INSENSITIVE)
-                        .findAllSorted("name");
+        // Text restored after recreation arrives before onResume has opened the Realm; onResume
+        // then lists the stores.
+        if (mRealm == null)
+        {
+            return;
+        }
+
+        // The search runs over the stores of the category chosen in onResume, filtered the same
+        // way. It is a case-insensitive prefix match on name, sorted by name.
+        RealmQuery<Store> storeQuery = mRealm.where(Store.class);
+        if (mStoreCategoryId != null && mRealm.where(StoreCategory.class).equalTo("categoryId", mStoreCategoryId).findFirst() != null)
+        {
+            storeQuery = storeQuery.contains("category", mStoreCategoryId);
+        }
+        mStores = storeQuery.beginsWith("name", text.toString(), Case.INSENSITIVE)
+                            .findAllSorted("name");
 
         // Rebuild the adapter's list from the new results so list positions keep matching mStores.
         mAdapter.clear();
