@@ -92,7 +92,7 @@ public class MapUpdater {
                         // publishing the progress in steps of 10 percent
                         int progress_temp = (int) (total * 100 / lengthOfFile);
 
-                        if (progress_temp % 10 == 0 && progress != progress_temp) {
+                        if (lengthOfFile > 0 && progress_temp % 10 == 0 && progress != progress_temp) {
                             progress = progress_temp;
                             subscriber.onNext(progress);
                             Logger.d("total = " + progress);

@@ -44,10 +44,16 @@ public class GridConverter
     {
         // filename is a full path. The context argument is not used here.
         FileOutputStream output = new FileOutputStream(new File(filename));
-        ObjectOutputStream oos = new ObjectOutputStream(output);
-        oos.writeObject(grid);
-        oos.close();
-        output.close();
+        try
+        {
+            ObjectOutputStream oos = new ObjectOutputStream(output);
+            oos.writeObject(grid);
+            oos.close();
+        }
+        finally
+        {
+            output.close();
+        }
     }
 
     /**
@@ -63,14 +69,17 @@ public class GridConverter
         
         try
         {
-            // A ClassNotFoundException leaves g null, so callers can receive null without any
-            // exception.
             g = (Grid) ois.readObject();
         }
         catch (ClassNotFoundException e)
         {
-            // Failed to load grid
+            // Failed to load grid; as an IOException it makes the caller build the grid anew
             e.printStackTrace();
+            throw new IOException(e);
+        }
+        finally
+        {
+            ois.close();
         }
         return g;
     }

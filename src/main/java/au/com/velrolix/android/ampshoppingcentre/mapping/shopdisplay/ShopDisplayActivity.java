@@ -195,9 +195,8 @@ public class ShopDisplayActivity extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Screen positions are only known after layout, so the indicator is placed here. This runs
-        // on every focus gain, so the indicator and pager return to the info tab each time the
-        // window regains focus.
-        updateSelectionPosition(mInfoButton);
+        // on every focus gain, so the indicator goes back under the page the pager shows.
+        updateSelectionPosition(mPagerButtons[mViewPager.getCurrentItem()]);
     }
 
     @Override
