@@ -113,15 +113,8 @@ public class Realm {
     }
 
     private static List<Field> listFields(Class<?> clazz) {
-        List<Field> fields = new ArrayList<>();
-        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (RealmList.class.isAssignableFrom(field.getType())) {
-                    field.setAccessible(true);
-                    fields.add(field);
-                }
-            }
-        }
+        List<Field> fields = dataFields(clazz);
+        fields.removeIf(field -> !RealmList.class.isAssignableFrom(field.getType()));
         return fields;
     }
 

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -115,7 +116,7 @@ public class MapTest {
     }
 
     @Test
-    public void theMapLoadsAgainWhenRotatedAndDropsThePopupItHadOpen() throws Exception {
+    public void theMapLoadsAgainWhenRotatedAndDropsThePopupItHadOpen() throws Throwable {
         Activity launcher = launchUpdated();
         AppHost.click(launcher.findViewById(R.id.action_button));
         ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, shadowOf(launcher).getNextStartedActivity());
@@ -149,7 +150,7 @@ public class MapTest {
     }
 
     @Test
-    public void aRouteBetweenLevelsWithNoSharedLiftEndsItsProgress() throws Exception {
+    public void aRouteBetweenLevelsWithNoSharedLiftEndsItsProgress() throws Throwable {
         // Level 1's lift gets its own id, so no lift joins the levels
         String map = bundledMap();
         int lift = map.lastIndexOf("id=\"lift1\"");
@@ -293,7 +294,7 @@ public class MapTest {
     }
 
     /** Runs the steps and fails on what reached the main thread's handler for uncaught exceptions: on a phone, a crash. */
-    private static void withoutCrashes(Steps steps) throws Exception {
+    private static void withoutCrashes(ThrowingRunnable steps) throws Throwable {
         List<Throwable> crashes = new ArrayList<>();
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
@@ -304,10 +305,6 @@ public class MapTest {
             main.setUncaughtExceptionHandler(handler);
         }
         assertEquals(Collections.emptyList(), crashes);
-    }
-
-    private interface Steps {
-        void run() throws Exception;
     }
 
     private static Activity launchUpdated() throws Exception {
