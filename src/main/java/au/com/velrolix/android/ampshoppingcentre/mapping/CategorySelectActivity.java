@@ -96,7 +96,7 @@ public class CategorySelectActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == StoreSelectActivity.STORE_SELECT_CODE) {
             setResult(resultCode, data);
             this.finish();
         } else {
@@ -109,7 +109,7 @@ public class CategorySelectActivity extends AppCompatActivity {
         StoreCategory storeCategory = mCategories.get(position);
 
         Intent intent = StoreSelectActivity.newInstance(this, storeCategory.getCategoryId());
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, StoreSelectActivity.STORE_SELECT_CODE);
     }
 
     @OnClick(R.id.close_button)

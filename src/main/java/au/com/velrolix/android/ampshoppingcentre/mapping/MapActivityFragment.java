@@ -436,7 +436,7 @@ public class MapActivityFragment extends Fragment {
         final Intent searchIntent = new Intent(getActivity(), StoreSelectActivity.class);
         // Started from the activity with request code 1, so the result arrives in the host
         // activity rather than this fragment.
-        getActivity().startActivityForResult(searchIntent, 1);
+        getActivity().startActivityForResult(searchIntent, StoreSelectActivity.STORE_SELECT_CODE);
     }
 
     /**
