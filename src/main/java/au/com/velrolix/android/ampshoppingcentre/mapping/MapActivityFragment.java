@@ -225,8 +225,7 @@ public class MapActivityFragment extends Fragment {
         }
 
 
-        Centre centre = reader.readMap(stream, getActivity());
-        return centre;
+        return reader.readMap(stream, getActivity());
     }
 
     private Observable<Centre> loadMap() {

@@ -312,8 +312,7 @@ public class ShopDisplayActivity extends AppCompatActivity {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mStore.getName());
-        String cleanDescription = mStore.getUrl();
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, cleanDescription);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, mStore.getUrl());
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
         AMPApplication application = (AMPApplication) getApplication();
