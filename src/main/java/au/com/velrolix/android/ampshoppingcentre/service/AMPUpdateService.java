@@ -303,13 +303,13 @@ public class AMPUpdateService extends IntentService {
         List<au.com.velrolix.android.ampshoppingcentre.apimodel.Store> storesList = apiStores.getStores();
 
         int sortOrder = 0;
-        RealmList<Store> RealmStoreList = new RealmList<>();
+        RealmList<Store> realmStoreList = new RealmList<>();
 
         for (au.com.velrolix.android.ampshoppingcentre.apimodel.Store store : storesList) {
-            RealmStoreList.add(createStoreFromApiStore(store, sortOrder++, realm));
+            realmStoreList.add(createStoreFromApiStore(store, sortOrder++, realm));
         }
 
-        stores.setStores(RealmStoreList);
+        stores.setStores(realmStoreList);
 
         return stores;
     }
@@ -573,15 +573,15 @@ public class AMPUpdateService extends IntentService {
         Giftcards giftCards = apiCentre.getServices().getGiftcards();
         sortOrder = 0;
 
-        RealmList<GiftCard> realmGifcCards = new RealmList<>();
+        RealmList<GiftCard> realmGiftCards = new RealmList<>();
 
         if (giftCards != null && giftCards.getItem() != null) {
             for (au.com.velrolix.android.ampshoppingcentre.apimodel.Item item : giftCards.getItem()) {
-                realmGifcCards.add(createGiftCardFromItem(item, sortOrder++, realm));
+                realmGiftCards.add(createGiftCardFromItem(item, sortOrder++, realm));
             }
         }
 
-        realmCentre.setGiftCards(realmGifcCards);
+        realmCentre.setGiftCards(realmGiftCards);
 
         // Careers
 
