@@ -185,8 +185,7 @@ public class AMPUpdateService extends IntentService {
      * section by section in createRealmCentreWithAPICentre.
      */
     private void persistShoppingCentre(AMPShoppingCentre centre) {
-        Realm realm;
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.where(Centre.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
@@ -213,8 +212,7 @@ public class AMPUpdateService extends IntentService {
      * created for each store here survive.
      */
     private void persistStoreCategoriesAndStores(AMPShoppingCentreStore centre) {
-        Realm realm;
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // These deletes remove only the container rows. The StoreCategory and Store rows they list
         // are deleted inside the builder methods.
@@ -279,12 +277,9 @@ public class AMPUpdateService extends IntentService {
         int sortOrder = 0;
         RealmList<StoreCategory> categories = new RealmList<>();
         for (Map.Entry<String,String> entry : categoryMap.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-
             // The map key becomes the category id and the value becomes its text; a null title is
             // stored as an empty string.
-            categories.add(createStoreCategoryFromIdAndTitle(key, value, sortOrder++, realm));
+            categories.add(createStoreCategoryFromIdAndTitle(entry.getKey(), entry.getValue(), sortOrder++, realm));
         }
 
         storeCategories.setCategories(categories);
@@ -865,8 +860,7 @@ public class AMPUpdateService extends IntentService {
 
         if (answers.getItem() != null) {
             for (AnswerItem answerItem : answers.getItem()) {
-                SignupQuestionAnswer signupQuestionAnswer = createAnswerFromItem(answerItem, answerSortOrder, realm);
-                signupQuestionAnswers.add(signupQuestionAnswer);
+                signupQuestionAnswers.add(createAnswerFromItem(answerItem, answerSortOrder, realm));
                 answerSortOrder++;
             }
         }
