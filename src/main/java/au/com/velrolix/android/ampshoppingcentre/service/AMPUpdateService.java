@@ -211,7 +211,7 @@ public class AMPUpdateService extends IntentService {
      * container. It runs after persistShoppingCentre has already deleted Day rows, so the hours
      * created for each store here survive.
      */
-    private void persistStoreCategoriesAndStores(AMPShoppingCentreStore centre) {
+    private void persistStoreCategoriesAndStores(AMPShoppingCentreStore ampShoppingCentreStore) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // These deletes remove only the container rows. The StoreCategory and Store rows they list
@@ -220,8 +220,8 @@ public class AMPUpdateService extends IntentService {
         realm.where(Stores.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
 
-        au.com.velrolix.android.ampshoppingcentre.apimodel.StoreCategories apiCategories = centre.getCategories();
-        au.com.velrolix.android.ampshoppingcentre.apimodel.Stores apiStores = centre.getStores();
+        au.com.velrolix.android.ampshoppingcentre.apimodel.StoreCategories apiCategories = ampShoppingCentreStore.getCategories();
+        au.com.velrolix.android.ampshoppingcentre.apimodel.Stores apiStores = ampShoppingCentreStore.getStores();
 
         realm.beginTransaction();
         try {
@@ -240,13 +240,13 @@ public class AMPUpdateService extends IntentService {
      * Uses the same clear-then-rebuild pattern for content categories, taken from the third
      * response.
      */
-    private void persistCategories(AMPShoppingCentre centre) {
+    private void persistCategories(AMPShoppingCentre ampContent) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.where(Categories.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
 
-        au.com.velrolix.android.ampshoppingcentre.apimodel.Categories apiCategories = centre.getCategories();
+        au.com.velrolix.android.ampshoppingcentre.apimodel.Categories apiCategories = ampContent.getCategories();
 
         realm.beginTransaction();
         try {
