@@ -70,13 +70,13 @@ public class SurveyActivity extends AppCompatActivity implements QuestionFragmen
         mViewPager.setAdapter(pagerAdapter);
         mPageIndicator.setViewPager(mViewPager);
 
-        String sampleText = getResources().getString(R.string.survey_thanks);
+        String headline = getResources().getString(R.string.survey_thanks);
         String centreName = getResources().getString(R.string.app_name);
         // Replaces every literal {CENTRE_NAME} with the app name. For example, "Thanks from
         // {CENTRE_NAME}" with app name "X" becomes "THANKS FROM X" after upper-casing.
-        sampleText = sampleText.replace("{CENTRE_NAME}", centreName);
-        sampleText = sampleText.toUpperCase();
-        mSurveyHeadline.setText(sampleText);
+        headline = headline.replace("{CENTRE_NAME}", centreName);
+        headline = headline.toUpperCase();
+        mSurveyHeadline.setText(headline);
 
     }
 
