@@ -230,8 +230,7 @@ public class ProfileActivity extends UserSettingsBaseActivity  {
             bRequirementMet = false;
 
         // has upper case
-        String str1 = thisPass.toLowerCase();
-        if (str1.equals(thisPass))
+        if (thisPass.toLowerCase().equals(thisPass))
             bRequirementMet = false;
 
         if (! thisPass.matches(".*\\d+.*"))
