@@ -125,10 +125,10 @@ public class ProfilePictureActivity extends AppCompatActivity {
         root.mkdirs();
 
         final String fname = imageName();
-        final File sdImageMainDirectory = new File(root, fname);
+        final File imageFile = new File(root, fname);
         // Kept so onActivityResult can find the camera's file, which arrives without a content
         // Uri.
-        mOutputFilePath = sdImageMainDirectory.getAbsolutePath();
+        mOutputFilePath = imageFile.getAbsolutePath();
 
         final List<Intent> cameraIntents = new ArrayList<>();
         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -140,7 +140,7 @@ public class ProfilePictureActivity extends AppCompatActivity {
             final Intent intent = new Intent(captureIntent);
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(packageName);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(sdImageMainDirectory));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
             cameraIntents.add(intent);
         }
 
