@@ -119,7 +119,7 @@ public class CentreWebView extends Fragment {
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.d("Loading " + url.toString());
+        Logger.d("Loading " + url);
 
         // Stays false for every other URL, so the WebView loads it itself.
         boolean loadHandled = false;

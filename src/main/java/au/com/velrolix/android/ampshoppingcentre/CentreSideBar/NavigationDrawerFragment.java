@@ -173,7 +173,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         if (mCallbacks != null) {
           // mAdapter is set in onCreateView, before any row can be clicked.
-          CentreContent.CentreContentItem item = (CentreContent.CentreContentItem) mAdapter.getItem(position);
+          CentreContent.CentreContentItem item = mAdapter.getItem(position);
           mCallbacks.onNavigationDrawerItemSelected(item);
         }
     }

@@ -330,9 +330,9 @@ public class DashboardFragment extends Fragment {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // pager_item must have a LinearLayout root, since both this and destroyItem cast the
-            // page object to it.
-            return view == ((LinearLayout) object);
+            // pager_item must have a LinearLayout root, since destroyItem casts the page object to
+            // it.
+            return view == object;
         }
 
         @Override
