@@ -42,7 +42,7 @@ public class CentreContent {
      * to later calls. detailType is the key of each entry, for example "contact" for CONTACT US.
      */
     public static CentreContentItem[] getContent() {
-        CentreContentItem[] retVal = {
+        return new CentreContentItem[]{
                 new CentreContentItem("TRADING HOURS", R.drawable.sidebarcentrehours, "tradinghours"),
                 new CentreContentItem("CENTRE SERVICES", R.drawable.sidebarcentreservices, "services"),
                 new CentreContentItem("FAQs", R.drawable.sidebarcentrefaq, "faqs"),
@@ -53,9 +53,6 @@ public class CentreContent {
                 new CentreContentItem("CONTACT US", R.drawable.sidebarcentrecontact, "contact"),
                 new CentreContentItem("FEEDBACK", R.drawable.sidebarcentrefeedback, "feedback")
         };
-
-
-        return retVal;
     }
 
 

@@ -70,8 +70,7 @@ public class CentreTradingHours extends Fragment {
 
         final Realm realmInstance =  Realm.getDefaultInstance();
 
-        String visitString = TradingHoursHelper.getVisitUsString(realmInstance);
-        mVisitUs.setText(visitString);
+        mVisitUs.setText(TradingHoursHelper.getVisitUsString(realmInstance));
 
         RealmList<Day> days = TradingHoursHelper.getCentreHours(realmInstance);
         int i = 0;

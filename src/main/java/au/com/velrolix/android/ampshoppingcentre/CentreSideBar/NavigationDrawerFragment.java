@@ -105,8 +105,7 @@ public class NavigationDrawerFragment extends Fragment {
         Centre centre = realm.where(Centre.class).findFirst();
         if(centre != null) {
           CentreContent.CentreContentItem item = new CentreContent.CentreContentItem("TRADING HOURS", R.drawable.sidebarcentrehours, DetailType.TradingHours);
-          String times = TradingHoursHelper.getVisitUsString(realm);
-          item.detail = times;
+          item.detail = TradingHoursHelper.getVisitUsString(realm);
           items.add(item);
 
           RealmList<CentreService> centreServices = centre.getServices();

@@ -166,10 +166,8 @@ public class FeedbackActivity extends AppCompatActivity
 
         // Types are the FeedbackInfo rows whose subtype field is "1", ordered by sortOrder. The
         // index is a position in that list, so it must be below the result count.
-        int feedbackType1 = 1;
-
         RealmResults<FeedbackInfo> results = mRealm.where(FeedbackInfo.class)
-                                                   .equalTo("subtype", feedbackType1 + "")
+                                                   .equalTo("subtype", "1")
                                                    .findAllSorted("sortOrder");
 
         feedbackType = results.get(index).getFeedbackInfoId();
@@ -182,10 +180,8 @@ public class FeedbackActivity extends AppCompatActivity
 
         // Subtypes are the rows whose subtype field is "2", ordered by sortOrder. The index must
         // be below the result count.
-        int feedbackType2 = 2;
-
         RealmResults<FeedbackInfo> results = mRealm.where(FeedbackInfo.class)
-                                                   .equalTo("subtype", feedbackType2 + "")
+                                                   .equalTo("subtype", "2")
                                                    .findAllSorted("sortOrder");
 
         feedbackSubtype = results.get(index).getFeedbackInfoId();
