@@ -157,14 +157,14 @@ public class RightSideFragment extends Fragment {
 
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
-        // Both the store picker and the category picker use request code 1, and both may return a
-        // "storeId" extra.
+        // Both the store picker and the category picker use request code STORE_SELECT_CODE, and
+        // both may return a STORE_ID_EXTRA extra.
         switch ( requestCode ) {
-            case 1:
+            case StoreSelectActivity.STORE_SELECT_CODE:
                 if ( resultCode == Activity.RESULT_OK ) {
 
                     Bundle bundle = data.getExtras();
-                    String storeId = bundle.getString( "storeId" );
+                    String storeId = bundle.getString( StoreSelectActivity.STORE_ID_EXTRA );
 
                     // A picker can return OK without a store id; nothing opens then.
                     if ( null != storeId ) {
@@ -208,13 +208,13 @@ public class RightSideFragment extends Fragment {
     @OnClick( R.id.allstores_button )
     public void allStoresPressed() {
         Intent intent = new Intent( getActivity(), StoreSelectActivity.class );
-        startActivityForResult( intent, 1);
+        startActivityForResult( intent, StoreSelectActivity.STORE_SELECT_CODE);
     }
 
     @OnClick( R.id.categories_button )
     public void categoriesPressed() {
         Intent intent = new Intent( getActivity(), CategorySelectActivity.class );
-        startActivityForResult( intent, 1);
+        startActivityForResult( intent, StoreSelectActivity.STORE_SELECT_CODE);
     }
 
     private void updateListResults( List<SearchResult> results ){
