@@ -13,8 +13,8 @@ public class ShoppingListActivityFragment$$ViewInjector<T extends au.com.velroli
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if the layout has no list_view. The message names the field and method bound to it.
-    view = finder.findRequiredView(source, R.id.list_view, "field 'mlistView' and method 'onListItemClick'");
-    target.mlistView = finder.castView(view, R.id.list_view, "field 'mlistView'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'mListView' and method 'onListItemClick'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(
@@ -41,6 +41,6 @@ public class ShoppingListActivityFragment$$ViewInjector<T extends au.com.velroli
   }
 
   @Override public void reset(T target) {
-    target.mlistView = null;
+    target.mListView = null;
   }
 }

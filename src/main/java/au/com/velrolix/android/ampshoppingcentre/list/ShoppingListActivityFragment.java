@@ -34,7 +34,7 @@ public class ShoppingListActivityFragment extends Fragment {
     /**
      * Bound by the generated view injector when onCreateView calls ButterKnife.inject.
      */
-    @InjectView(R.id.list_view) ListView mlistView;
+    @InjectView(R.id.list_view) ListView mListView;
     /**
      * Open only between onAttach and onDetach. Every Realm call in this fragment relies on that
      * window.
@@ -114,7 +114,7 @@ public class ShoppingListActivityFragment extends Fragment {
             }
         };
 
-        mlistView.setAdapter(mAdapter);
+        mListView.setAdapter(mAdapter);
 
         return rootView;
     }
