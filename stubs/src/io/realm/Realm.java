@@ -66,8 +66,20 @@ public class Realm {
         store.writeLock.unlock();
     }
 
-    public boolean isInTransaction() {
-        return store.writeLock.isHeldByCurrentThread();
+    /** Commits the transaction's writes; if it throws, they are cancelled and the error rethrown. */
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (RuntimeException e) {
+            cancelTransaction();
+            throw e;
+        }
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
     }
 
     /** The rows stay in the store, as they stay in a Realm file. */

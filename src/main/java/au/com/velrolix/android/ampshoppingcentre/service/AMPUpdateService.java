@@ -193,14 +193,9 @@ public class AMPUpdateService extends IntentService {
         Logger.d("Centre downloaded: " + centre.getCentre().getName());
         au.com.velrolix.android.ampshoppingcentre.apimodel.Centre apiCentre = centre.getCentre();
 
-        realm.beginTransaction();
         try {
-            createRealmCentreWithAPICentre(realm, apiCentre);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
             // A builder that throws must not leave the write transaction open for the retries.
-            realm.cancelTransaction();
-            throw e;
+            realm.executeTransaction(r -> createRealmCentreWithAPICentre(r, apiCentre));
         } finally {
             realm.close();
         }
@@ -223,14 +218,11 @@ public class AMPUpdateService extends IntentService {
         au.com.velrolix.android.ampshoppingcentre.apimodel.StoreCategories apiCategories = ampShoppingCentreStore.getCategories();
         au.com.velrolix.android.ampshoppingcentre.apimodel.Stores apiStores = ampShoppingCentreStore.getStores();
 
-        realm.beginTransaction();
         try {
-            createRealmStoreCategoriesWithAPICategories(realm, apiCategories);
-            createRealmStoresWithAPIStores(realm, apiStores);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
+            realm.executeTransaction(r -> {
+                createRealmStoreCategoriesWithAPICategories(r, apiCategories);
+                createRealmStoresWithAPIStores(r, apiStores);
+            });
         } finally {
             realm.close();
         }
@@ -248,13 +240,8 @@ public class AMPUpdateService extends IntentService {
 
         au.com.velrolix.android.ampshoppingcentre.apimodel.Categories apiCategories = ampContent.getCategories();
 
-        realm.beginTransaction();
         try {
-            createRealmCategoriesWithAPICategories(realm, apiCategories);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
+            realm.executeTransaction(r -> createRealmCategoriesWithAPICategories(r, apiCategories));
         } finally {
             realm.close();
         }
