@@ -241,12 +241,7 @@ public class ProfilePictureActivity extends AppCompatActivity {
                                     public void run() {
                                         mProgressBar.setVisibility(View.GONE);
                                         mChoosePictureButton.setEnabled(true);
-                                        new AlertDialog.Builder(ProfilePictureActivity.this)
-                                                .setMessage("Sorry, we couldn't upload your profile picture due to an error. Please try again.")
-                                                .setTitle("Error")
-                                                .setPositiveButton("OK", null)
-                                                .create()
-                                                .show();
+                                        showUploadError();
                                     }
                                 });
                             }
@@ -262,13 +257,17 @@ public class ProfilePictureActivity extends AppCompatActivity {
             }
             catch (IOException e) {
                 // The image could not be saved; nothing is uploaded
-                new AlertDialog.Builder(ProfilePictureActivity.this)
-                        .setMessage("Sorry, we couldn't upload your profile picture due to an error. Please try again.")
-                        .setTitle("Error")
-                        .setPositiveButton("OK", null)
-                        .create()
-                        .show();
+                showUploadError();
             }
         }
+    }
+
+    private void showUploadError() {
+        new AlertDialog.Builder(ProfilePictureActivity.this)
+                .setMessage("Sorry, we couldn't upload your profile picture due to an error. Please try again.")
+                .setTitle("Error")
+                .setPositiveButton("OK", null)
+                .create()
+                .show();
     }
 }
